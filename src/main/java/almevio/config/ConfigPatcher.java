@@ -24,7 +24,7 @@ public class ConfigPatcher {
     public void checkConfigVersion(FileConfiguration config) {
         // A missing config-version reads as 0, so a file without one is always patched. Versions
         // compare as decimals: "1.10" would read as 1.1 and rank below 1.3.
-        if (config.getDouble("config-version") < mainConfigVersion) {
+        if (config.getDouble("config-version", 0) < mainConfigVersion) {
             patchMainConfig(config);
             hasUpdates = true;
         }

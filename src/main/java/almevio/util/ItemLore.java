@@ -71,7 +71,7 @@ public class ItemLore {
 
 	public static void updateLocationLore(ItemStack item, ParticleLocation location){
 		List<String> lore = new ArrayList<>();
-		int length = ParticleMode.values().length - 1;
+		int length = ParticleLocation.values().length - 1;
 
 		lore.add("§7• " + ParticleLocation.fromId(MathUtil.wrap(location.getId()-1, 0, length)).getName());
 		lore.add("§7• §e§l" + location.getName());

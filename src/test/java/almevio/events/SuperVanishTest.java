@@ -1,0 +1,8 @@
+package almevio.events;
+
+class SuperVanishTest extends VanishTest {
+
+    String hook() {
+        return "SuperVanish";
+    }
+}

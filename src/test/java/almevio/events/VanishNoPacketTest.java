@@ -1,0 +1,8 @@
+package almevio.events;
+
+class VanishNoPacketTest extends VanishTest {
+
+    String hook() {
+        return "VanishNoPacket";
+    }
+}

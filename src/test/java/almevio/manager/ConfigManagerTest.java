@@ -1,0 +1,72 @@
+package almevio.manager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.UUID;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import almevio.Core;
+import almevio.TestServer;
+
+/** The bundled files, the player saves and the menu pages, through the stand-in server. */
+class ConfigManagerTest {
+	static TestServer server;
+	static File folder;
+
+	@BeforeAll
+	static void start() {
+		server = TestServer.start();
+		folder = new File(server.workDir(), "plugins/AlmeVio");
+	}
+
+	@Test
+	void labelledHatIsSavedOnQuitAndDrawnAgainOnJoin() throws Exception {
+		assertTrue(new File(folder, "menus/example.yml").isFile() && new File(folder, "messages.yml").isFile());
+		server.run("join Steve", "cmd console h set Steve ember_vortex", "quit Steve");
+		File save = new File(folder, "players/" + UUID.nameUUIDFromBytes("OfflinePlayer:Steve".getBytes("UTF-8")) + ".yml");
+		YamlConfiguration file = YamlConfiguration.loadConfiguration(save);
+		assertEquals(128, file.getInt("active_particle.color.g"));
+		assertEquals("WOOL", file.getString("active_particle.node.block-data.id"));
+		assertEquals(14, file.getInt("active_particle.node.block-data.damage-value"));
+
+		String out = server.run("join Steve", "tick 2");
+		assertTrue(out.contains("Steve particle REDSTONE") && out.contains("offset=1.00,0.50,0.00 speed=1.00"), out);
+		assertTrue(out.contains("Steve particle BLOCK_DUST") && out.contains("data=WOOL(14)"), out);
+	}
+
+	@Test
+	void pagesAndLabelsFollowTheIndexOnReload() throws Exception {
+		write("menus/a.yml", "settings:\n  title: A\n  size: 1\nitems:\n  0:\n    id: PAPER\n    label: blue ring\n    particle: flame\n    type: halo\n");
+		write("menus/p.yml", "settings:\n  title: P\n  size: 1\n  private: true\n");
+		write("menus/q.yml", "settings:\n  title: Q\n  size: 1\n  private: true\n");
+		File index = new File(folder, "menu_index.yml");
+		String text = new String(Files.readAllBytes(index.toPath()), "UTF-8");
+		write("menu_index.yml", text.replace("- example.yml", "- example.yml\n- p.yml\n- a.yml\n- q.yml"));
+		server.run("cmd console h reload");
+
+		ConfigManager configManager = Core.instance.getConfigManager();
+		assertEquals(0, configManager.getMenuConfigPage("example.yml"));
+		assertEquals(-2, configManager.getMenuConfigPage("p.yml"));
+		assertEquals(1, configManager.getMenuConfigPage("a.yml"));
+		assertEquals(-3, configManager.getMenuConfigPage("q.yml"));
+		assertEquals(-1, configManager.getMenuConfigPage("nosuch.yml"));
+		assertEquals("a.yml", configManager.getMenuName(1));
+		assertEquals("q.yml", configManager.getMenuName(-3));
+		assertEquals("", configManager.getMenuName(2));
+
+		String out = server.run("join Alex", "cmd console h set Alex blue_ring", "tick 2");
+		assertTrue(out.contains("Alex particle FLAME"), out);
+	}
+
+	private static void write(String name, String text) throws Exception {
+		File file = new File(folder, name);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
+	}
+}

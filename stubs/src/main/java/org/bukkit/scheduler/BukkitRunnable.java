@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API: a task that schedules itself on the server's tick loop.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+public abstract class BukkitRunnable implements Runnable {
+    private boolean scheduled;
+
+    public synchronized void runTaskTimer(Plugin plugin, long delay, long period) {
+        if (scheduled) throw new IllegalStateException("Already scheduled");
+        scheduled = true;
+        Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
+    }
+}
