@@ -14,9 +14,6 @@ import org.bukkit.scheduler.BukkitScheduler;
 public final class Bukkit {
     private static Server server;
 
-    private Bukkit() {
-    }
-
     public static Server getServer() { return server; }
 
     public static void setServer(Server s) { server = s; }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API: a position with yaw and pitch in a world.
 package org.bukkit;
 
-import org.bukkit.util.Vector;
-
 public class Location implements Cloneable {
     private World world;
     private double x, y, z;
@@ -29,12 +27,6 @@ public class Location implements Cloneable {
 
     public double getZ() { return z; }
 
-    public void setX(double x) { this.x = x; }
-
-    public void setY(double y) { this.y = y; }
-
-    public void setZ(double z) { this.z = z; }
-
     public float getYaw() { return yaw; }
 
     public float getPitch() { return pitch; }
@@ -49,8 +41,6 @@ public class Location implements Cloneable {
         z += dz;
         return this;
     }
-
-    public Location add(Vector v) { return add(v.getX(), v.getY(), v.getZ()); }
 
     public double distanceSquared(Location o) {
         if (o == null || o.world == null || world == null || o.world != world) {
@@ -77,9 +67,4 @@ public class Location implements Cloneable {
 
     @Override
     public int hashCode() { return Double.hashCode(x) * 31 * 31 + Double.hashCode(y) * 31 + Double.hashCode(z); }
-
-    @Override
-    public String toString() {
-        return "Location{world=" + (world == null ? null : world.getName()) + ",x=" + x + ",y=" + y + ",z=" + z + ",pitch=" + pitch + ",yaw=" + yaw + "}";
-    }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Bukkit API: a few 1.12 sounds.
+// Stand-in for the Bukkit API: the sound the plug-in plays.
 package org.bukkit;
 
 public enum Sound {
-    UI_BUTTON_CLICK, BLOCK_NOTE_PLING, BLOCK_NOTE_HAT, BLOCK_LEVER_CLICK, BLOCK_CHEST_OPEN, ENTITY_ITEM_PICKUP,
-    ENTITY_EXPERIENCE_ORB_PICKUP, ENTITY_PLAYER_LEVELUP, ENTITY_VILLAGER_NO, ENTITY_VILLAGER_YES
+    UI_BUTTON_CLICK
 }

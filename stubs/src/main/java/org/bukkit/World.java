@@ -30,7 +30,4 @@ public class World {
         for (Entity e : all) if (e instanceof Player && e.getWorld() == this) list.add((Player) e);
         return list;
     }
-
-    @Override
-    public String toString() { return "World{" + name + "}"; }
 }

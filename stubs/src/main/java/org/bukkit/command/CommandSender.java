@@ -6,7 +6,5 @@ public interface CommandSender {
 
     boolean hasPermission(String node);
 
-    boolean isOp();
-
     String getName();
 }

@@ -7,19 +7,15 @@ public class PluginCommand extends Command {
     private final Plugin owner;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, Plugin owner) {
-        super(name);
-        this.owner = owner;
-    }
+    public PluginCommand(Plugin owner) { this.owner = owner; }
 
     public Plugin getPlugin() { return owner; }
 
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
     /** As a server does: a false answer from the executor shows the usage. */
-    @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
-        if (!owner.isEnabled() || executor == null) return false;
+        if (executor == null) return false;
         boolean ok = executor.onCommand(sender, this, label, args);
         if (!ok) sender.sendMessage("/" + label);
         return ok;

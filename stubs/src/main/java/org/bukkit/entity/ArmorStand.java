@@ -6,5 +6,5 @@ import java.util.UUID;
 import org.bukkit.Location;
 
 public class ArmorStand extends LivingEntity {
-    public ArmorStand(Location location) { super(EntityType.ARMOR_STAND, UUID.randomUUID(), location, 1.7775); }
+    public ArmorStand(Location location) { super(UUID.randomUUID(), location, 1.7775); }
 }

@@ -9,21 +9,15 @@ import org.bukkit.Location;
 import org.bukkit.World;
 
 public class Entity {
-    private final EntityType type;
     private final UUID id;
     protected Location location;
 
-    public Entity(EntityType type, UUID id, Location location) {
-        this.type = type;
+    public Entity(UUID id, Location location) {
         this.id = id;
         this.location = location.clone();
     }
 
-    public EntityType getType() { return type; }
-
     public UUID getUniqueId() { return id; }
-
-    public String getName() { return type.name(); }
 
     public Location getLocation() { return location.clone(); }
 

@@ -8,8 +8,8 @@ import org.bukkit.Location;
 public class LivingEntity extends Entity {
     private final double eyeHeight;
 
-    public LivingEntity(EntityType type, UUID id, Location location, double eyeHeight) {
-        super(type, id, location);
+    public LivingEntity(UUID id, Location location, double eyeHeight) {
+        super(id, location);
         this.eyeHeight = eyeHeight;
     }
 

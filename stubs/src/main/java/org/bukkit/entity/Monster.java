@@ -6,5 +6,5 @@ import java.util.UUID;
 import org.bukkit.Location;
 
 public class Monster extends LivingEntity {
-    public Monster(EntityType type, Location location, double eyeHeight) { super(type, UUID.randomUUID(), location, eyeHeight); }
+    public Monster(Location location, double eyeHeight) { super(UUID.randomUUID(), location, eyeHeight); }
 }

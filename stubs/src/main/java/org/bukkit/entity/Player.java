@@ -33,7 +33,7 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
     private InventoryView view;
 
     public Player(String name, UUID id, Location location, PrintStream out) {
-        super(EntityType.PLAYER, id, location, 1.62);
+        super(id, location, 1.62);
         this.name = name;
         this.out = out;
     }
@@ -41,16 +41,12 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
     @Override
     public String getName() { return name; }
 
-    @Override
     public boolean isOnline() { return online; }
 
     public void setOnline(boolean online) { this.online = online; }
 
     @Override
     public void sendMessage(String message) { out.println(name + " < " + message); }
-
-    @Override
-    public boolean isOp() { return op; }
 
     public void setOp(boolean op) { this.op = op; }
 
@@ -77,9 +73,7 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
     public InventoryView openInventory(Inventory inventory) {
         if (view != null) closeInventory();
         InventoryView v = new InventoryView(this, inventory);
-        InventoryOpenEvent event = new InventoryOpenEvent(v);
-        Bukkit.getPluginManager().callEvent(event);
-        if (event.isCancelled()) return null;
+        Bukkit.getPluginManager().callEvent(new InventoryOpenEvent(v));
         view = v;
         printInventory("opens", inventory);
         return v;
@@ -111,11 +105,6 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
         out.println(name + " sound " + sound + " " + volume + " " + pitch);
-    }
-
-    public void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY,
-            double offsetZ, double extra) {
-        spawnParticle(particle, x, y, z, count, offsetX, offsetY, offsetZ, extra, null);
     }
 
     /** As a server does, data of the wrong type (or none where the particle needs it) is refused. */

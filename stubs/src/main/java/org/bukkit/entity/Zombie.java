@@ -4,5 +4,5 @@ package org.bukkit.entity;
 import org.bukkit.Location;
 
 public class Zombie extends Monster {
-    public Zombie(Location location) { super(EntityType.ZOMBIE, location, 1.74); }
+    public Zombie(Location location) { super(location, 1.74); }
 }

@@ -27,11 +27,7 @@ public class HandlerList {
         }
     }
 
-    public HandlerList() {
-        synchronized (ALL) {
-            ALL.add(this);
-        }
-    }
+    public HandlerList() { ALL.add(this); }
 
     public void register(Listener listener, Method method, Plugin plugin) {
         method.setAccessible(true);
@@ -53,7 +49,6 @@ public class HandlerList {
     /** Runs each handler in turn; as on a server, one that throws is logged and the others still run. */
     public void call(Event event) {
         for (Handler h : new ArrayList<>(handlers)) {
-            if (!h.method.getParameterTypes()[0].isInstance(event)) continue;
             try {
                 h.method.invoke(h.listener, event);
             } catch (InvocationTargetException e) {

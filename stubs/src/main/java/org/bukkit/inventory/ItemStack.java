@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API: a stack of items: material, amount, damage and meta (name, lore, flags).
 package org.bukkit.inventory;
 
-import java.util.Objects;
-
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
@@ -43,17 +41,6 @@ public class ItemStack implements Cloneable {
         this.meta = meta == null ? null : meta.clone();
         return true;
     }
-
-    /** Same material, damage and meta; the amounts may differ. */
-    public boolean isSimilar(ItemStack o) {
-        return o != null && o.type == type && o.durability == durability && Objects.equals(o.getItemMeta(), getItemMeta());
-    }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof ItemStack && isSimilar((ItemStack) o) && ((ItemStack) o).amount == amount; }
-
-    @Override
-    public int hashCode() { return Objects.hash(type, durability, amount); }
 
     @Override
     public ItemStack clone() {

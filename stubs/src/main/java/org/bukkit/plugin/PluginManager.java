@@ -3,12 +3,9 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -29,9 +26,7 @@ public class PluginManager {
 
     /** Registers each @EventHandler method with the HandlerList of the event type it takes. */
     public void registerEvents(Listener listener, Plugin plugin) {
-        Set<Method> methods = new LinkedHashSet<>(Arrays.asList(listener.getClass().getMethods()));
-        methods.addAll(Arrays.asList(listener.getClass().getDeclaredMethods()));
-        for (Method m : methods) {
+        for (Method m : listener.getClass().getMethods()) {
             if (m.getAnnotation(EventHandler.class) == null || m.getParameterCount() != 1
                     || !Event.class.isAssignableFrom(m.getParameterTypes()[0])) continue;
             try {

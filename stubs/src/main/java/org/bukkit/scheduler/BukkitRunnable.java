@@ -5,11 +5,5 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
-    private boolean scheduled;
-
-    public synchronized void runTaskTimer(Plugin plugin, long delay, long period) {
-        if (scheduled) throw new IllegalStateException("Already scheduled");
-        scheduled = true;
-        Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
-    }
+    public void runTaskTimer(Plugin plugin, long delay, long period) { Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period); }
 }

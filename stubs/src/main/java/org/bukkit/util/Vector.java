@@ -1,11 +1,8 @@
 // Stand-in for the Bukkit API: a mutable 3D vector.
 package org.bukkit.util;
 
-public class Vector implements Cloneable {
+public class Vector {
     protected double x, y, z;
-
-    public Vector() {
-    }
 
     public Vector(double x, double y, double z) {
         this.x = x;
@@ -24,18 +21,4 @@ public class Vector implements Cloneable {
     public Vector setY(double y) { this.y = y; return this; }
 
     public Vector setZ(double z) { this.z = z; return this; }
-
-    public Vector add(Vector v) { x += v.x; y += v.y; z += v.z; return this; }
-
-    @Override
-    public Vector clone() {
-        try {
-            return (Vector) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new Error(e);
-        }
-    }
-
-    @Override
-    public String toString() { return x + "," + y + "," + z; }
 }

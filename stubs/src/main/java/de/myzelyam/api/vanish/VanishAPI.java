@@ -11,20 +11,15 @@ import org.bukkit.entity.Player;
 public final class VanishAPI {
     private static final Set<UUID> invisible = new HashSet<>();
 
-    private VanishAPI() {
-    }
-
     public static boolean isInvisible(Player player) { return invisible.contains(player.getUniqueId()); }
 
     public static void hidePlayer(Player player) {
-        PlayerHideEvent event = new PlayerHideEvent(player);
-        Bukkit.getPluginManager().callEvent(event);
-        if (!event.isCancelled()) invisible.add(player.getUniqueId());
+        Bukkit.getPluginManager().callEvent(new PlayerHideEvent(player));
+        invisible.add(player.getUniqueId());
     }
 
     public static void showPlayer(Player player) {
-        PlayerShowEvent event = new PlayerShowEvent(player);
-        Bukkit.getPluginManager().callEvent(event);
-        if (!event.isCancelled()) invisible.remove(player.getUniqueId());
+        Bukkit.getPluginManager().callEvent(new PlayerShowEvent(player));
+        invisible.remove(player.getUniqueId());
     }
 }

@@ -19,9 +19,9 @@ public class Economy {
     /** Takes the amount when the player has it; otherwise nothing changes and the response tells why. */
     public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
         double balance = getBalance(player);
-        if (amount < 0) return new EconomyResponse(0, balance, "Cannot withdraw negative funds");
-        if (balance < amount) return new EconomyResponse(0, balance, "Insufficient funds");
+        if (amount < 0) return new EconomyResponse("Cannot withdraw negative funds");
+        if (balance < amount) return new EconomyResponse("Insufficient funds");
         setBalance(player, balance - amount);
-        return new EconomyResponse(amount, balance - amount, null);
+        return new EconomyResponse(null);
     }
 }

@@ -78,9 +78,6 @@ public class CraftServer implements Server {
         public boolean hasPermission(String node) { return true; }
 
         @Override
-        public boolean isOp() { return true; }
-
-        @Override
         public String getName() { return "CONSOLE"; }
     };
 
@@ -290,9 +287,8 @@ public class CraftServer implements Server {
                 if (a.length > i && isNumber(a[i])) to.setYaw(Float.parseFloat(a[i++]));
                 if (a.length > i && isNumber(a[i])) to.setPitch(Float.parseFloat(a[i++]));
                 if (a.length > i) to.setWorld(world(a[i]));
-                PlayerMoveEvent event = new PlayerMoveEvent(p, to);
-                pluginManager.callEvent(event);
-                if (!event.isCancelled()) p.teleport(event.getTo());
+                pluginManager.callEvent(new PlayerMoveEvent(p, to));
+                p.teleport(to);
                 break;
             }
             case "hit": {

@@ -3,14 +3,13 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
-public class InventoryClickEvent extends Event implements Cancellable {
+public class InventoryClickEvent extends Event {
     private static final HandlerList handlers = new HandlerList();
     private final InventoryView view;
     private final int rawSlot;
@@ -30,8 +29,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     public int getRawSlot() { return rawSlot; }
 
-    public int getSlot() { return view.convertSlot(rawSlot); }
-
     /** The stack in the clicked slot itself (air for an empty slot, null outside the window). */
     public ItemStack getCurrentItem() {
         if (rawSlot < 0) return null;
@@ -47,10 +44,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     public boolean isShiftClick() { return click.isShiftClick(); }
 
-    @Override
-    public boolean isCancelled() { return cancelled; }
-
-    @Override
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 
     @Override

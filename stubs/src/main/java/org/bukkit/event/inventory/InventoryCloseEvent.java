@@ -4,7 +4,6 @@ package org.bukkit.event.inventory;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
 public class InventoryCloseEvent extends Event {
@@ -14,8 +13,6 @@ public class InventoryCloseEvent extends Event {
     public InventoryCloseEvent(InventoryView view) { this.view = view; }
 
     public Player getPlayer() { return view.getPlayer(); }
-
-    public Inventory getInventory() { return view.getTopInventory(); }
 
     @Override
     public HandlerList getHandlers() { return handlers; }

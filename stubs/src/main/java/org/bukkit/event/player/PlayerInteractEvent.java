@@ -2,16 +2,14 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
-public class PlayerInteractEvent extends Event implements Cancellable {
+public class PlayerInteractEvent extends Event {
     private static final HandlerList handlers = new HandlerList();
     private final Player player;
     private final ItemStack item;
-    private boolean cancelled;
 
     public PlayerInteractEvent(Player player, ItemStack item) {
         this.player = player;
@@ -23,12 +21,6 @@ public class PlayerInteractEvent extends Event implements Cancellable {
     public boolean hasItem() { return item != null; }
 
     public ItemStack getItem() { return item; }
-
-    @Override
-    public boolean isCancelled() { return cancelled; }
-
-    @Override
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
 
     @Override
     public HandlerList getHandlers() { return handlers; }

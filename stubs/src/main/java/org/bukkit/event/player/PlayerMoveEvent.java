@@ -3,15 +3,13 @@ package org.bukkit.event.player;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-public class PlayerMoveEvent extends Event implements Cancellable {
+public class PlayerMoveEvent extends Event {
     private static final HandlerList handlers = new HandlerList();
     private final Player player;
     private final Location to;
-    private boolean cancelled;
 
     public PlayerMoveEvent(Player player, Location to) {
         this.player = player;
@@ -21,12 +19,6 @@ public class PlayerMoveEvent extends Event implements Cancellable {
     public Player getPlayer() { return player; }
 
     public Location getTo() { return to; }
-
-    @Override
-    public boolean isCancelled() { return cancelled; }
-
-    @Override
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
 
     @Override
     public HandlerList getHandlers() { return handlers; }

@@ -4,7 +4,6 @@ package org.bukkit.inventory.meta;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
-import java.util.Objects;
 
 import org.bukkit.inventory.ItemFlag;
 
@@ -39,15 +38,4 @@ public class ItemMeta implements Cloneable {
             throw new Error(e);
         }
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (o == null || o.getClass() != getClass()) return false;
-        ItemMeta m = (ItemMeta) o;
-        return Objects.equals(m.displayName, displayName) && m.hasLore() == hasLore() && (!hasLore() || m.lore.equals(lore))
-                && m.flags.equals(flags);
-    }
-
-    @Override
-    public int hashCode() { return Objects.hash(displayName, flags); }
 }

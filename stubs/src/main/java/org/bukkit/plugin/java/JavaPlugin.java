@@ -50,7 +50,7 @@ public class JavaPlugin implements Plugin {
                 parent.log(record);
             }
         };
-        for (String name : description.getCommandNames()) commands.put(name.toLowerCase(), new PluginCommand(name, this));
+        for (String name : description.getCommandNames()) commands.put(name.toLowerCase(), new PluginCommand(this));
     }
 
     public void onEnable() {
@@ -75,14 +75,9 @@ public class JavaPlugin implements Plugin {
     @Override
     public final PluginDescriptionFile getDescription() { return description; }
 
-    @Override
     public final File getDataFolder() { return dataFolder; }
 
-    @Override
     public final Server getServer() { return server; }
-
-    @Override
-    public final Logger getLogger() { return logger; }
 
     /** The command of that name from plugin.yml; null when plugin.yml declares none. */
     public PluginCommand getCommand(String name) { return commands.get(name.toLowerCase()); }
