@@ -172,6 +172,14 @@ public class MenuBuilder {
         return menu;
     }
 
+    public ItemStack getEmptySlotItem() {
+        return emptySlotItem;
+    }
+
+    public List<String> getEmptyLore() {
+        return emptyLore;
+    }
+
     public void deleteItem(int slot) {
         if (menu != null) {
             // The placeholder pane replaces the icon, so the emptied slot still shows the edit and

@@ -21,24 +21,19 @@ import almevio.events.listeners.EventParticleStatus;
  */
 public class EventManager {
 
-    private final EventConnection connection;
     private final EventInteraction interaction;
     private final EventInventory inventory;
-    private final EventMovement movement;
-    private final EventEntityDamage entityDamage;
-    private final EventParticleEquip particleEquip;
-    private final EventParticlePurchase particlePurchase;
-    private final EventParticleStatus particleStatus;
 
+    // Each listener registers itself; only the two that reload their flags are kept.
     public EventManager(Core core) {
-        connection = new EventConnection(core);
+        new EventConnection(core);
         interaction = new EventInteraction(core);
         inventory = new EventInventory(core);
-        movement = new EventMovement(core);
-        entityDamage = new EventEntityDamage(core, this);
-        particleEquip = new EventParticleEquip(core);
-        particlePurchase = new EventParticlePurchase(core);
-        particleStatus = new EventParticleStatus(core);
+        new EventMovement(core);
+        new EventEntityDamage(core, this);
+        new EventParticleEquip(core);
+        new EventParticlePurchase(core);
+        new EventParticleStatus(core);
     }
 
     public void reload() {

@@ -64,7 +64,7 @@ public class ItemUtil {
 		hat.setPath(slot + ":" + config.getName());
 		hat.setLegacyPath(config.getName() + ":" + slot);
 		hat.setMaterial(getMaterial(config.getString(path + "id")));
-		hat.setDamage((short) file.getInt(path + "damage-value"));
+		hat.setDamage(file.getInt(path + "damage-value"));
 		hat.setName(config.getString(path + "name"));
 		hat.setLabel(config.getString(path + "label"));
 		hat.setDescription(file.getStringList(path + "description"));

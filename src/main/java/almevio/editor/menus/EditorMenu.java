@@ -1,11 +1,9 @@
 package almevio.editor.menus;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -14,18 +12,16 @@ import org.bukkit.inventory.meta.ItemMeta;
 import almevio.Core;
 import almevio.appearance.Hat;
 import almevio.config.CustomConfig;
+import almevio.editor.MenuBuilder;
 import almevio.ui.BaseMenu;
-import almevio.util.ItemUtil;
 
 /**
- * The menu file being edited. Every slot without a hat shows the same empty-slot pane as
- * MenuBuilder's, so it can be clicked to add one.
+ * The menu file being edited. Every slot without a hat shows the owner's MenuBuilder's empty-slot
+ * pane, so it can be clicked to add one.
  */
 public class EditorMenu extends BaseMenu {
 
-    private static final List<String> hints = Arrays.asList("§8§m---------------------", "§3Left Click to Edit",
-            "§3Right Click for Settings", "§cShift Right Click to Delete");
-    private final ItemStack emptySlotItem = ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 8, "§bEmpty Slot", hints.subList(1, 3));
+    private final MenuBuilder builder;
 
     /**
      * A new menu starts private with six rows, titled after its file, and marked modified so the
@@ -33,6 +29,8 @@ public class EditorMenu extends BaseMenu {
      */
     public EditorMenu(Core core, Player owner, CustomConfig config, boolean isNew) {
         super(core, owner, config);
+        // Create/EditMenuCommand register the owner's builder before it builds this menu.
+        builder = core.getMenuManager().getPlayerMenuBuilder(owner.getUniqueId());
         if (isNew) {
             title = fileName.replace(".yml", "");
             rows = 6;
@@ -49,7 +47,7 @@ public class EditorMenu extends BaseMenu {
         for (int i = 0; i < inventory.getSize(); i++) {
             ItemStack item = inventory.getItem(i);
             if (item == null)
-                inventory.setItem(i, emptySlotItem);
+                inventory.setItem(i, builder.getEmptySlotItem());
             else if (getHat(i) != null)
                 updateParticleOverview(item, getHat(i));
         }
@@ -72,7 +70,7 @@ public class EditorMenu extends BaseMenu {
             lore.add("§7Color: §f" + hat.getColor().getRed() + ", " + hat.getColor().getGreen() + ", " + hat.getColor().getBlue());
         if (hat.getType().hasSpeed())
             lore.add("§7Update Frequency: §f" + hat.getTicks());
-        lore.addAll(hints);
+        lore.addAll(builder.getEmptyLore());
         ItemMeta meta = item.getItemMeta();
         meta.setLore(lore);
         item.setItemMeta(meta);
@@ -88,7 +86,7 @@ public class EditorMenu extends BaseMenu {
         this.modified = true;
         inventory = Bukkit.createInventory(null, rows * 9, title);
         for (int i = 0; i < inventory.getSize(); i++)
-            inventory.setItem(i, i < old.getSize() ? old.getItem(i) : emptySlotItem);
+            inventory.setItem(i, i < old.getSize() ? old.getItem(i) : builder.getEmptySlotItem());
         items.keySet().removeIf(slot -> slot >= rows * 9);
     }
 
