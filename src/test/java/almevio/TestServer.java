@@ -2,9 +2,12 @@ package almevio;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 
@@ -72,6 +75,36 @@ public final class TestServer {
 
     public CraftServer server() {
         return server;
+    }
+
+    /** The text of plugins/AlmeVio/NAME in the work dir, or null when there is no such file. */
+    public String read(String name) {
+        try {
+            File file = new File(workDir, "plugins/AlmeVio/" + name);
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Writes plugins/AlmeVio/NAME in this work dir (beforeEnable hands the dir in), with its folders. */
+    public static void write(File workDir, String name, String text) {
+        try {
+            File file = new File(workDir, "plugins/AlmeVio/" + name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void write(String name, String text) {
+        write(workDir, name, text);
+    }
+
+    /** Replaces FROM with TO in plugins/AlmeVio/NAME. */
+    public void edit(String name, String from, String to) {
+        write(name, read(name).replace(from, to));
     }
 
     /** Disables the plug-in and returns what that printed. */

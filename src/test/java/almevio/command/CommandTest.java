@@ -1,10 +1,8 @@
 package almevio.command;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -29,12 +27,18 @@ class CommandTest {
 	}
 	
 	@Test
-	void reloadCommandRereadsTheFiles() throws Exception {
-		File messages = new File(server.workDir(), "plugins/AlmeVio/messages.yml");
-		String text = new String(Files.readAllBytes(messages.toPath()), "UTF-8");
-		Files.write(messages.toPath(), text.replace("AlmeVio configuration reloaded", "Reloaded again").getBytes("UTF-8"));
+	void reloadCommandRereadsTheFiles() {
+		server.edit("messages.yml", "AlmeVio configuration reloaded", "Reloaded again");
 		String out = server.run("cmd console h reload");
 		assertTrue(out.contains("console < §aReloaded again"), out);
+	}
+	
+	@Test
+	void openCommandTakesAPageOrAMenuNameForOneselfOrAnother() {
+		String out = server.run("join Sue", "op Sue", "cmd Sue h open 0", "close Sue",
+				"cmd console h open Sue example", "cmd console h open Sue nosuch");
+		assertEquals(2, out.split("Sue opens \"§8Example Hats\"").length - 1, out);
+		assertTrue(out.contains("console < §cUnable to find that menu"), out);
 	}
 	
 	@Test
@@ -65,5 +69,11 @@ class CommandTest {
 		assertTrue(out.contains("Joe < §cUnknown command, try /h help"), out);
 		assertTrue(out.split("You do not have permission").length == 3, out);
 		assertTrue(out.contains("Joe < §7Your hat has been removed"), out);
+	}
+	
+	@Test
+	void debugLogsTheServerVersions() {
+		String out = server.run("cmd console h debug");
+		assertTrue(out.contains("Package Version: v1_12_R1") && out.contains("Trimmed Version: 12"), out);
 	}
 }

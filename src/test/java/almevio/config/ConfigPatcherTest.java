@@ -1,12 +1,10 @@
 package almevio.config;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
@@ -16,21 +14,12 @@ import almevio.TestServer;
 class ConfigPatcherTest {
 
 	@Test
-	void oldConfigIsPatchedOnceAndKeepsItsValues() throws Exception {
-		TestServer server = TestServer.start(dir -> {
-			File folder = new File(dir, "plugins/AlmeVio");
-			folder.mkdirs();
-			try {
-				Files.write(new File(folder, "config.yml").toPath(),
-						"defaults:\n  currency_type: Gems\n  generate_config_files: false\n".getBytes("UTF-8"));
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+	void oldConfigIsPatchedOnceAndKeepsItsValues() {
+		TestServer server = TestServer.start(dir -> TestServer.write(dir, "config.yml",
+				"defaults:\n  currency_type: Gems\n  generate_config_files: false\n"));
 		assertTrue(server.startLog().contains("Updating config.yml"), server.startLog());
 		File folder = new File(server.workDir(), "plugins/AlmeVio");
-		File config = new File(folder, "config.yml");
-		YamlConfiguration file = YamlConfiguration.loadConfiguration(config);
+		YamlConfiguration file = YamlConfiguration.loadConfiguration(new File(folder, "config.yml"));
 		assertEquals(1.3, file.getDouble("config-version"));
 		assertEquals("Gems", file.getString("defaults.currency_type"));
 		assertEquals("example.yml", file.getString("defaults.open_menu_with_item.default_menu"));
@@ -38,18 +27,10 @@ class ConfigPatcherTest {
 		assertFalse(new File(folder, "menus/example.yml").exists());
 		assertTrue(YamlConfiguration.loadConfiguration(new File(folder, "menu_index.yml")).getStringList("menus").isEmpty());
 
-		byte[] patched = Files.readAllBytes(config.toPath());
+		String patched = server.read("config.yml");
 		server.stop();
-		TestServer again = TestServer.start(dir -> {
-			try {
-				File copy = new File(dir, "plugins/AlmeVio/config.yml");
-				copy.getParentFile().mkdirs();
-				Files.write(copy.toPath(), patched);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		TestServer again = TestServer.start(dir -> TestServer.write(dir, "config.yml", patched));
 		assertTrue(again.startLog().contains("No new versions found"), again.startLog());
-		assertArrayEquals(patched, Files.readAllBytes(new File(again.workDir(), "plugins/AlmeVio/config.yml").toPath()));
+		assertEquals(patched, again.read("config.yml"));
 	}
 }

@@ -1,17 +1,20 @@
 package almevio.editor;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import almevio.TestServer;
+import almevio.util.ItemLore;
+import almevio.util.ParticleUtil.ParticleLocation;
 
 /** The menu editor driven by clicks, as a player uses it. */
 class EditorTest {
@@ -22,13 +25,8 @@ class EditorTest {
         server = TestServer.start();
     }
 
-    static String file(String name) throws Exception {
-        File file = new File(server.workDir(), "plugins/AlmeVio/" + name);
-        return file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : null;
-    }
-
     @Test
-    void createEditAndSaveMenu() throws Exception {
+    void createEditAndSaveMenu() {
         String out = server.run("join Steve", "op Steve", "cmd Steve h create shop");
         assertTrue(out.contains("Steve opens \"Here's your new menu\""), out);
         out = server.run("click Steve 31", "click Steve 10", "click Steve 13");
@@ -39,31 +37,40 @@ class EditorTest {
         assertTrue(out.contains("Current particle: §6flame"), out);
         assertTrue(out.contains("[10] DOUBLE_PLANT:0 x1 \"§bEmpty Particle\" | §7Particle: §fflame"), out);
         server.run("close Steve");
-        assertTrue(file("menus/shop.yml").contains("particle: flame") && file("menus/shop.yml").contains("count: 2")
-                && file("menus/shop.yml").contains("private: true"), file("menus/shop.yml"));
-        assertTrue(file("menu_index.yml").contains("- shop.yml"), file("menu_index.yml"));
+        String shop = server.read("menus/shop.yml");
+        assertTrue(shop.contains("particle: flame") && shop.contains("count: 2") && shop.contains("private: true"), shop);
+        assertTrue(server.read("menu_index.yml").contains("- shop.yml"), server.read("menu_index.yml"));
 
         // an existing menu reloads its hat, and a change made to it is saved on close
         out = server.run("cmd Steve h edit shop", "click Steve 10", "click Steve 24 right", "click Steve 49", "close Steve");
         assertTrue(out.contains("| §7Particle: §fflame | "), out);
-        assertTrue(file("menus/shop.yml").contains("count: 1"), file("menus/shop.yml"));
+        assertTrue(server.read("menus/shop.yml").contains("count: 1"), server.read("menus/shop.yml"));
         assertTrue(server.run("cmd Steve h edit nosuch").contains("Steve < §cUnable to find nosuch.yml"));
     }
 
     @Test
-    void resizeKeepsWhatFitsAndDeleteRemovesTheFile() throws Exception {
+    void resizeKeepsWhatFitsAndDeleteRemovesTheFile() {
         server.run("join Alex", "op Alex", "cmd Alex h create small", "click Alex 31",
                 "click Alex 3", "click Alex 49", "click Alex 40", "click Alex 49");
         String out = server.run("click Alex 0 right", "click Alex 14", "click Alex 11");
         assertTrue(out.contains("[11] STAINED_GLASS_PANE:10 x1 \"§e2 Rows\""), out);
         out = server.run("click Alex 22", "click Alex 22", "close Alex");
         assertTrue(out.contains("Alex opens \"small\" (18 slots)"), out);
-        String small = file("menus/small.yml");
+        String small = server.read("menus/small.yml");
         assertTrue(small.contains("size: 2") && small.contains("'3':") && !small.contains("'40':"), small);
 
         // a new menu deleted before it was saved is not written again when the editor closes
         out = server.run("cmd Alex h create gone", "click Alex 31", "click Alex 0 right", "click Alex 16", "click Alex 12");
         assertTrue(out.contains("Alex < §bSuccessfully deleted menu"), out);
-        assertTrue(file("menus/gone.yml") == null && !file("menu_index.yml").contains("gone.yml"), file("menu_index.yml"));
+        assertTrue(server.read("menus/gone.yml") == null && !server.read("menu_index.yml").contains("gone.yml"), server.read("menu_index.yml"));
+    }
+
+    @Test
+    void locationLoreShowsTheLocationsBeforeAndAfter() {
+        ItemStack item = new ItemStack(Material.STONE);
+        ItemLore.updateLocationLore(item, ParticleLocation.HEAD);
+        List<String> lore = item.getItemMeta().getLore();
+        assertEquals("§7• Waist", lore.get(0));
+        assertEquals("§7• Feet", lore.get(2));
     }
 }

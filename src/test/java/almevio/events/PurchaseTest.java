@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -37,13 +36,7 @@ abstract class PurchaseTest {
 
     /** Lays a config.yml with these flags (e.g. "vault: true") into the work dir. */
     static void config(File dir, String flags) {
-        try {
-            File file = new File(dir, "plugins/AlmeVio/config.yml");
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), ("config-version: 1.3\ndefaults:\n  flags: {" + flags + "}\n").getBytes("UTF-8"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        TestServer.write(dir, "config.yml", "config-version: 1.3\ndefaults:\n  flags: {" + flags + "}\n");
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.UUID;
 
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -41,13 +40,11 @@ class ConfigManagerTest {
 	}
 
 	@Test
-	void pagesAndLabelsFollowTheIndexOnReload() throws Exception {
-		write("menus/a.yml", "settings:\n  title: A\n  size: 1\nitems:\n  0:\n    id: PAPER\n    label: blue ring\n    particle: flame\n    type: halo\n");
-		write("menus/p.yml", "settings:\n  title: P\n  size: 1\n  private: true\n");
-		write("menus/q.yml", "settings:\n  title: Q\n  size: 1\n  private: true\n");
-		File index = new File(folder, "menu_index.yml");
-		String text = new String(Files.readAllBytes(index.toPath()), "UTF-8");
-		write("menu_index.yml", text.replace("- example.yml", "- example.yml\n- p.yml\n- a.yml\n- q.yml"));
+	void pagesAndLabelsFollowTheIndexOnReload() {
+		server.write("menus/a.yml", "settings:\n  title: A\n  size: 1\nitems:\n  0:\n    id: PAPER\n    label: blue ring\n    particle: flame\n    type: halo\n");
+		server.write("menus/p.yml", "settings:\n  title: P\n  size: 1\n  private: true\n");
+		server.write("menus/q.yml", "settings:\n  title: Q\n  size: 1\n  private: true\n");
+		server.edit("menu_index.yml", "- example.yml", "- example.yml\n- p.yml\n- a.yml\n- q.yml");
 		server.run("cmd console h reload");
 
 		ConfigManager configManager = Core.instance.getConfigManager();
@@ -62,11 +59,5 @@ class ConfigManagerTest {
 
 		String out = server.run("join Alex", "cmd console h set Alex blue_ring", "tick 2");
 		assertTrue(out.contains("Alex particle FLAME"), out);
-	}
-
-	private static void write(String name, String text) throws Exception {
-		File file = new File(folder, name);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes("UTF-8"));
 	}
 }

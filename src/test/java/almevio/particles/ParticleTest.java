@@ -5,20 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import org.bukkit.Material;
-import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import almevio.TestServer;
-import almevio.util.ItemLore;
-import almevio.util.ParticleUtil.ParticleLocation;
 
 /** Hats drawn by the particle task; each test's player stands in a world of its own. */
 class ParticleTest {
@@ -50,15 +43,14 @@ class ParticleTest {
 	}
 	
 	@Test
-	void haloIsDrawnAtHeadHeightFollowsThePlayerAndTakesTheConfigOnReload() throws Exception {
+	void haloIsDrawnAtHeadHeightFollowsThePlayerAndTakesTheConfigOnReload() {
 		server.run("join Steve", "op Steve", "move Steve 0 64 0 0 0 halo", "cmd Steve h set Steve flame halo head 0 false");
 		assertRing(points(server.run("tick 2"), "Steve"), 16, 0, 66, 0, 0.5);
 		server.run("move Steve 10 64 10 0 0 halo");
 		assertRing(points(server.run("tick 2"), "Steve"), 16, 10, 66, 10, 0.5);
 		
-		File config = new File(server.workDir(), "plugins/AlmeVio/config.yml");
-		String text = new String(Files.readAllBytes(config.toPath()), "UTF-8");
-		Files.write(config.toPath(), text.replace("points: 16", "points: 8").replace("radius: 0.5", "radius: 2").getBytes("UTF-8"));
+		server.edit("config.yml", "points: 16", "points: 8");
+		server.edit("config.yml", "radius: 0.5", "radius: 2");
 		server.run("cmd console h reload");
 		assertRing(points(server.run("tick 2"), "Steve"), 8, 10, 66, 10, 2);
 	}
@@ -90,6 +82,27 @@ class ParticleTest {
 	}
 	
 	@Test
+	void everyTypeButNoneDrawsSomething() {
+		server.run("join Max", "op Max", "move Max 0 64 0 0 0 types");
+		for (ParticleType type : ParticleType.values()) {
+			String out = server.run("cmd Max h set Max flame " + type.getName() + " head", "tick 2");
+			assertEquals(type != ParticleType.NONE, out.contains("Max particle FLAME"), type.getName());
+		}
+	}
+	
+	@Test
+	void afkAndMovingModesFollowThePlayersSteps() {
+		// example.yml: slot 12 draws hearts When_Moving, slot 13 notes When_Afk; no step since the hat means AFK.
+		server.run("join Kim", "op Kim", "move Kim 0 64 0 0 0 afk", "cmd Kim h", "click Kim 12");
+		assertFalse(server.run("tick 4").contains("Kim particle"));
+		assertTrue(server.run("cmd Kim h", "click Kim 13", "tick 4").contains("Kim particle NOTE"));
+		// AFK ends only on a step more than about 2.45 blocks from where it began.
+		assertTrue(server.run("move Kim 1 64 0 0 0 afk", "tick 4").contains("Kim particle NOTE"));
+		assertFalse(server.run("move Kim 3 64 0 0 0 afk", "tick 4").contains("Kim particle"));
+		assertTrue(server.run("cmd Kim h", "click Kim 12", "tick 4").contains("Kim particle HEART"));
+	}
+	
+	@Test
 	void setRefusesDataParticlesAndUnknownNamesDrawNothing() {
 		String out = server.run("join Eve", "op Eve", "move Eve 0 64 0 0 0 names", "cmd Eve h set Eve block_crack halo head");
 		assertTrue(out.contains("Eve < §cblock_crack is not support for this command"), out);
@@ -98,35 +111,11 @@ class ParticleTest {
 	}
 	
 	@Test
-	void coloursAreSentAsOffsetsAtSpeedOne() {
-		String out = server.run("join Joe", "op Joe", "move Joe 0 64 0 0 0 colour", "cmd Joe h set Joe red_wings", "tick 2");
-		assertTrue(out.contains("Joe particle REDSTONE") && Arrays.stream(out.split("\n")).filter(l -> l.startsWith("Joe particle"))
-				.allMatch(l -> l.endsWith("count=0 offset=1.00,0.00,0.00 speed=1.00 data=null")), out);
-	}
-	
-	@Test
-	void showcaseLabelDrawsOnNearbyArmorStandsInstead() throws Exception {
-		File menu = new File(server.workDir(), "plugins/AlmeVio/menus/example.yml");
-		String text = new String(Files.readAllBytes(menu.toPath()), "UTF-8");
-		Files.write(menu.toPath(), text.replace("label: fire_ring", "label: ShowDebugShowcase").getBytes("UTF-8"));
+	void showcaseLabelDrawsOnNearbyArmorStandsInstead() {
+		server.edit("menus/example.yml", "label: fire_ring", "label: ShowDebugShowcase");
 		server.run("cmd console h reload", "join Sam", "op Sam", "stand 5 64 5", "stand 40 64 40", "cmd Sam h set Sam ShowDebugShowcase");
 		List<double[]> drawn = points(server.run("tick 2"), "Sam");
 		assertFalse(drawn.isEmpty());
 		assertTrue(drawn.stream().allMatch(p -> Math.hypot(p[0] - 5, p[2] - 5) < 3), drawn.toString());
-	}
-	
-	@Test
-	void debugLogsTheServerVersions() {
-		String out = server.run("cmd console h debug");
-		assertTrue(out.contains("Package Version: v1_12_R1") && out.contains("Trimmed Version: 12"), out);
-	}
-	
-	@Test
-	void locationLoreShowsTheLocationsBeforeAndAfter() {
-		ItemStack item = new ItemStack(Material.STONE);
-		ItemLore.updateLocationLore(item, ParticleLocation.HEAD);
-		List<String> lore = item.getItemMeta().getLore();
-		assertEquals("§7• Waist", lore.get(0));
-		assertEquals("§7• Feet", lore.get(2));
 	}
 }

@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -26,16 +23,20 @@ class MenuTest {
     @BeforeAll
     static void start() {
         server = TestServer.start(dir -> {
-            write(dir, "menu_index.yml", "menus: [one.yml, hidden.yml, two.yml]\n");
-            write(dir, "menus/one.yml", "settings: {title: '&8One', size: 1}\nitems:\n"
+            TestServer.write(dir, "menu_index.yml", "menus: [one.yml, hidden.yml, two.yml]\n");
+            TestServer.write(dir, "menus/one.yml", "settings: {title: '&8One', size: 1}\nitems:\n"
                     + "  0: {id: DIAMOND, name: '&bChain', description: ['&7three parts'], particle: note, type: halo,"
                     + " animated: false, color: {r: 7}, node: {particle: redstone, type: halo, animated: false,"
                     + " color: {r: 255, g: 0, b: 0}, node: {particle: block_dust, type: halo, animated: false,"
                     + " block-data: {id: WOOL, damage-value: 14}}}}\n" + PAGING);
-            write(dir, "menus/hidden.yml", "settings: {title: '&8Hidden', size: 1, private: true}\nitems:\n"
-                    + "  0: {id: BUCKET, action: Clear}\n" + PAGING);
+            TestServer.write(dir, "menus/hidden.yml", "settings: {title: '&8Hidden', size: 1, private: true}\nitems:\n"
+                    + "  0: {id: BUCKET, action: Clear}\n  1: {id: LEVER, action: Toggle}\n  2: {id: BOOK, action: Dummy}\n"
+                    + "  3: {id: PAPER, action: Command, command: h list}\n  4: {id: BARRIER, action: Close}\n"
+                    + "  5: {id: FURNACE, action: Override, particle: flame, type: halo}\n" + PAGING);
+            TestServer.write(dir, "config.yml", "config-version: 1.3\ndefaults:\n"
+                    + "  open_menu_with_item: {enabled: true, default_menu: hidden.yml, id: NETHER_STAR, damage-value: 0}\n");
             // Every key BaseMenu.saveMenu writes, with a node and a node of the node.
-            write(dir, "menus/two.yml", "settings: {title: '&8Two', size: 1, private: false}\nitems:\n"
+            TestServer.write(dir, "menus/two.yml", "settings: {title: '&8Two', size: 1, private: false}\nitems:\n"
                     + "  0: {id: GOLD_INGOT, damage-value: 3, label: gold_spin, name: '&6Gold', description: ['&7spins'],"
                     + " permission: gold, no-permission: '&cNo gold', no-permission-lore: ['&cLocked'], particle: redstone,"
                     + " type: vortex, location: Feet, mode: When_Moving, action: Command, price: 25, speed: 2, count: 3,"
@@ -50,16 +51,6 @@ class MenuTest {
         server.run("join Steve", "op Steve");
     }
 
-    static void write(File dir, String name, String text) {
-        try {
-            File file = new File(dir, "plugins/AlmeVio/" + name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
     void clickingAHatEquipsItWithItsNodes() {
         String out = server.run("cmd Steve h");
@@ -71,6 +62,32 @@ class MenuTest {
         assertTrue(out.matches("(?s).*particle NOTE [^\n]*offset=0\\.29,.*"), out);
         assertTrue(out.matches("(?s).*particle REDSTONE [^\n]*offset=1\\.00,0\\.00,0\\.00 speed=1\\.00.*"), out);
         assertTrue(out.matches("(?s).*particle BLOCK_DUST [^\n]*data=WOOL\\(14\\).*"), out);
+    }
+
+    @Test
+    void eachMenuActionDoesItsPart() {
+        String open = "cmd Alex h open hidden";
+        server.run("join Alex", "op Alex", "move Alex 0 64 0 0 0 actions", open);
+        // Dummy: not even a sound. Override equips straight away; Toggle hides, then shows; Clear; Close.
+        assertEquals("", server.run("click Alex 2"));
+        String out = server.run("click Alex 5", "tick 2");
+        assertTrue(out.contains("Alex < §aYour hat has been equipped") && out.contains("Alex particle FLAME"), out);
+        out = server.run(open, "click Alex 1", "tick 2");
+        assertTrue(out.contains("Alex < §7Your hat is now hidden") && !out.contains("particle"), out);
+        out = server.run(open, "click Alex 1", open, "click Alex 0", "tick 2");
+        assertTrue(out.contains("Alex < §7Your hat has been removed") && !out.contains("particle"), out);
+        out = server.run(open, "click Alex 4");
+        assertTrue(out.endsWith("Alex closes \"§8Hidden\"\n"), out);
+        // Command runs /h list: the supported particles, and the info item last
+        out = server.run(open, "click Alex 3");
+        assertTrue(out.contains("Alex runs /h list") && out.contains("\"§eParticle: §fflame\"")
+                && out.contains("[53] REDSTONE_TORCH_ON:0 x1 \"§6What is this?\""), out);
+    }
+
+    @Test
+    void theConfiguredItemOpensTheDefaultMenu() {
+        assertTrue(server.run("join Max", "hold Max NETHER_STAR", "use Max").contains("Max opens \"§8Hidden\""));
+        assertFalse(server.run("close Max", "hold Max NETHER_STAR 1", "use Max").contains("opens"));
     }
 
     @Test
