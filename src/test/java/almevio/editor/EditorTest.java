@@ -66,6 +66,14 @@ class EditorTest {
     }
 
     @Test
+    void closingTheWelcomePageSavesTheNewMenu() {
+        server.run("join Eve", "op Eve", "cmd Eve h create left", "close Eve");
+        String left = server.read("menus/left.yml");
+        assertTrue(left.contains("title: left") && left.contains("size: 6") && left.contains("private: true"), left);
+        assertTrue(server.run("cmd Eve h open left").contains("Eve opens \"left\" (54 slots)"));
+    }
+
+    @Test
     void locationLoreShowsTheLocationsBeforeAndAfter() {
         ItemStack item = new ItemStack(Material.STONE);
         ItemLore.updateLocationLore(item, ParticleLocation.HEAD);

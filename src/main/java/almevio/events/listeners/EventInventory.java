@@ -113,10 +113,12 @@ public class EventInventory implements Listener {
             UUID id = event.getPlayer().getUniqueId();
             StateManager stateManager = core.getStateManager();
             // Once a command-opened menu has actually opened, the from-command flag is no longer
-            // needed, so a later close runs the normal cleanup.
+            // needed, so a later close runs the normal cleanup. The same holds for a switch: with
+            // no inventory open before it, no close used the switching flag up.
             if (stateManager.playerHasMenuOpen(id)) {
                 if (stateManager.playerMenuIsOpenFromCmd(id)) stateManager.setPlayerMenuOpenFromCmd(id, false);
             }
+            stateManager.setPlayerSwitchingMenu(id, false);
         }
     }
 
