@@ -1,6 +1,7 @@
 package almevio.manager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -28,8 +29,7 @@ class ConfigManagerTest {
 	void labelledHatIsSavedOnQuitAndDrawnAgainOnJoin() throws Exception {
 		assertTrue(new File(folder, "menus/example.yml").isFile() && new File(folder, "messages.yml").isFile());
 		server.run("join Steve", "cmd console h set Steve ember_vortex", "quit Steve");
-		File save = new File(folder, "players/" + UUID.nameUUIDFromBytes("OfflinePlayer:Steve".getBytes("UTF-8")) + ".yml");
-		YamlConfiguration file = YamlConfiguration.loadConfiguration(save);
+		YamlConfiguration file = save("Steve");
 		assertEquals(128, file.getInt("active_particle.color.g"));
 		assertEquals("WOOL", file.getString("active_particle.node.block-data.id"));
 		assertEquals(14, file.getInt("active_particle.node.block-data.damage-value"));
@@ -37,6 +37,21 @@ class ConfigManagerTest {
 		String out = server.run("join Steve", "tick 2");
 		assertTrue(out.contains("Steve particle REDSTONE") && out.contains("offset=1.00,0.50,0.00 speed=1.00"), out);
 		assertTrue(out.contains("Steve particle BLOCK_DUST") && out.contains("data=WOOL(14)"), out);
+	}
+
+	@Test
+	void hatToggledOffIsStillThereAfterQuitAndJoin() throws Exception {
+		server.run("join Kim", "cmd console h set Kim flame halo head 0 false", "cmd console h toggle Kim", "quit Kim");
+		assertFalse(server.run("join Kim", "move Kim 0 64 0 0 0 kim", "tick 2").contains("Kim particle"));
+		assertTrue(server.run("cmd console h toggle Kim", "tick 2").contains("Kim particle FLAME"));
+		server.run("quit Kim");
+		YamlConfiguration file = save("Kim");
+		assertEquals("flame", file.getString("active_particle.name"));
+		assertTrue(file.getBoolean("active_particle.status"));
+	}
+
+	static YamlConfiguration save(String player) throws Exception {
+		return YamlConfiguration.loadConfiguration(new File(folder, "players/" + UUID.nameUUIDFromBytes(("OfflinePlayer:" + player).getBytes("UTF-8")) + ".yml"));
 	}
 
 	@Test

@@ -55,9 +55,11 @@ public class EventConnection implements Listener {
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
-        // The hat is saved before it is removed from the manager.
+        // The hat is saved before it is removed from the manager. The enabled flag is forgotten
+        // too, so the saved status decides it on the next join.
         particleManager.savePlayerHat(player, true);
         particleManager.removePlayerHat(player.getUniqueId());
+        particleManager.setPlayerHatEnabled(player.getUniqueId(), null);
     }
 
     public void reloadPlayers(){
