@@ -21,9 +21,11 @@ abstract class VanishTest {
         String out = server.run("cmd console h set Steve flame halo head");
         assertTrue(out.contains("console < §cSteve is vanished, their hat was not set"), out);
         assertTrue(server.run("vanish Steve", "tick 2").contains("Steve particle FLAME"));
-        // With the flag off, a reload drops the hook: vanishing no longer hides the hat.
+        // With the flag off, a reload drops the hook and the mark it left: vanishing no longer hides the hat.
+        server.run("vanish Steve");
         PurchaseTest.config(server.workDir(), "vanish: false");
         server.run("cmd console h reload");
-        assertTrue(server.run("vanish Steve", "tick 2").contains("Steve particle FLAME"));
+        assertTrue(server.run("tick 2").contains("Steve particle FLAME"));
+        assertTrue(server.run("vanish Steve", "vanish Steve", "tick 2").contains("Steve particle FLAME"));
     }
 }

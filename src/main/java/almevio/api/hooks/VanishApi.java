@@ -1,5 +1,6 @@
 package almevio.api.hooks;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
@@ -25,10 +26,12 @@ public abstract class VanishApi implements Listener {
     public abstract boolean isVanished(Player player);
 
     /**
-     * Stops this hook from acting on its plug-in's events.
+     * Stops this hook from acting on its plug-in's events, and clears the vanished mark it left on
+     * the online players' hats, as no show event will reach it any more.
      */
     public void unregister() {
         HandlerList.unregisterAll(this);
+        for (Player player : Bukkit.getOnlinePlayers()) setVanished(player, false);
     }
 
     protected void setVanished(Player player, boolean vanished) {
