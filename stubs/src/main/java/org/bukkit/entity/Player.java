@@ -52,9 +52,9 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
 
     /** An op has every node; otherwise only the nodes granted, matched exactly. */
     @Override
-    public boolean hasPermission(String node) { return op || permissions.contains(node); }
+    public boolean hasPermission(String node) { return op || permissions.contains(node.toLowerCase(Locale.ROOT)); }
 
-    public void addPermission(String node) { permissions.add(node); }
+    public void addPermission(String node) { permissions.add(node.toLowerCase(Locale.ROOT)); }
 
     public int getLevel() { return level; }
 
@@ -107,11 +107,11 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
         out.println(name + " sound " + sound + " " + volume + " " + pitch);
     }
 
-    /** As a server does, data of the wrong type (or none where the particle needs it) is refused. */
+    /** As a server does, data of the wrong type is refused; with none, the particle is sent with its default data. */
     public <T> void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY,
             double offsetZ, double extra, T data) {
         Class<?> type = particle.getDataType();
-        if (data == null ? type != Void.class : !type.isInstance(data)) {
+        if (data != null && !type.isInstance(data)) {
             throw new IllegalArgumentException("data should be " + type + " got " + (data == null ? null : data.getClass()));
         }
         out.println(String.format(Locale.ROOT, "%s particle %s %.2f %.2f %.2f count=%d offset=%.2f,%.2f,%.2f speed=%.2f data=%s",
