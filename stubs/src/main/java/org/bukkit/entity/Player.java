@@ -50,7 +50,7 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
 
     public void setOp(boolean op) { this.op = op; }
 
-    /** An op has every node; otherwise only the nodes granted, matched exactly. */
+    /** An op has every node; otherwise only the nodes granted, matched in any case. */
     @Override
     public boolean hasPermission(String node) { return op || permissions.contains(node.toLowerCase(Locale.ROOT)); }
 
@@ -112,7 +112,7 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
             double offsetZ, double extra, T data) {
         Class<?> type = particle.getDataType();
         if (data != null && !type.isInstance(data)) {
-            throw new IllegalArgumentException("data should be " + type + " got " + (data == null ? null : data.getClass()));
+            throw new IllegalArgumentException("data should be " + type + " got " + data.getClass());
         }
         out.println(String.format(Locale.ROOT, "%s particle %s %.2f %.2f %.2f count=%d offset=%.2f,%.2f,%.2f speed=%.2f data=%s",
                 name, particle, x, y, z, count, offsetX, offsetY, offsetZ, extra, data));
