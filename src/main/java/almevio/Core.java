@@ -89,9 +89,9 @@ public class Core extends JavaPlugin {
         log("");
 
         String version = Bukkit.getBukkitVersion();
-        // This is a plain substring test on the Bukkit version string, and it is fixed at enable
-        // because reloads never recompute it.
-        if (version.contains("1.8") || version.contains("1.7")) {
+        // The Bukkit version string starts with the release (e.g. "1.8.8-R0.1-SNAPSHOT"). It is
+        // fixed at enable because reloads never recompute it.
+        if (version.startsWith("1.8") || version.startsWith("1.7")) {
             legacySupport = true;
             log("Patching some settings for older versions");
         }

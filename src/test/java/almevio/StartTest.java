@@ -20,5 +20,7 @@ class StartTest {
         assertTrue(help.contains("AlmeVio v" + version + " 1/3"), help);
         help = server.run("cmd Steve h help 2");
         assertTrue(help.contains("AlmeVio v" + version + " 2/3"), help);
+        help = server.run("cmd Steve h help two");
+        assertTrue(help.contains("AlmeVio v" + version + " 1/3") && !help.contains("internal error"), help);
     }
 }

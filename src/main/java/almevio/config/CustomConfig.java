@@ -1,6 +1,7 @@
 package almevio.config;
 
 import java.io.File;
+import java.io.InputStream;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -64,7 +65,8 @@ public class CustomConfig
 		{
 			file.getParentFile().mkdirs();
 			this.file = new File(directory + File.separator + fileName);
-			if(pl.getResource(fileName) == null)
+			InputStream resource = pl.getResource(fileName);
+			if(resource == null)
 			{
 				if (!file.exists())
 					try {
@@ -75,7 +77,7 @@ public class CustomConfig
 			}
 			else
 			{
-				FileUtil.copyFile(pl.getResource(fileName), file);
+				FileUtil.copyFile(resource, file);
 			}
 			if (isCore)
 				Core.log("Creating " + file.getName());

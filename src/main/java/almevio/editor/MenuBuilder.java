@@ -914,26 +914,30 @@ public class MenuBuilder {
                     if (particleColor != null && particleColor instanceof ParticleEffect.OrdinaryColor) {
                         targetHat.setColor(0, 0, 0, false);
                     }
-                    if (particleColor == null)
+                    if (targetHat.getColor() == null)
                         ItemLore.updateNoteColorLore(noteColorItem, 0);
                     else
-                        ItemLore.updateNoteColorLore(noteColorItem, particleColor.getRed());
+                        ItemLore.updateNoteColorLore(noteColorItem, targetHat.getColor().getRed());
                     mainMenu.setItem(28, noteColorItem);
                 }
             } else {
                 mainMenu.setItem(28, null);
             }
 
-            // Slots 29 and 33 are only filled here. Emptying them is done in updateTargetType.
+            // Slots 29 and 33 are emptied when the hat's type has no use for them.
             if (targetHat.getType().hasSpeed()) {
                 ItemLore.updateFrequencyLore(frequencyItem, targetHat.getTicks());
                 mainMenu.setItem(29, frequencyItem);
+            } else {
+                mainMenu.setItem(29, null);
             }
 
             List<ParticleTracking> supportedTrackingMethods = targetHat.getType().getEffect().getSupportedTrackingMethods();
             if (supportedTrackingMethods != null && supportedTrackingMethods.size() > 1) {
                 ItemLore.updateTrackingMethodLore(trackingItem, supportedTrackingMethods, supportedTrackingMethods.indexOf(targetHat.getTrackingMethod()));
                 mainMenu.setItem(33, trackingItem);
+            } else {
+                mainMenu.setItem(33, null);
             }
         }
     }

@@ -74,6 +74,13 @@ class EditorTest {
     }
 
     @Test
+    void aHatWithoutSpeedOrTrackingChoicesShowsNoSuchButtons() {
+        server.run("join Ann", "op Ann", "cmd Ann h edit example", "click Ann 13", "click Ann 49");
+        String out = server.run("click Ann 4");
+        assertTrue(out.contains("Ann opens \"Edit Particle\"") && !out.contains("[29]") && !out.contains("[33]"), out);
+    }
+
+    @Test
     void locationLoreShowsTheLocationsBeforeAndAfter() {
         ItemStack item = new ItemStack(Material.STONE);
         ItemLore.updateLocationLore(item, ParticleLocation.HEAD);

@@ -50,8 +50,12 @@ public class HelpCommand implements CommandInterface  {
 			readPage(sender, 1);
 			return false;
 		}
-		// A non-numeric page throws NumberFormatException; a number without a page prints nothing.
-		readPage(sender, Integer.valueOf(args[1]));
+		// A non-numeric page shows page 1; a number without a page prints nothing.
+		try {
+			readPage(sender, Integer.valueOf(args[1]));
+		} catch(NumberFormatException e) {
+			readPage(sender, 1);
+		}
 		return false;
 	}
 	

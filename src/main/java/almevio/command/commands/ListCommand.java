@@ -97,14 +97,13 @@ public class ListCommand implements CommandInterface {
 				}
 				itemMeta.setLore(lore);
 				item.setItemMeta(itemMeta);
-				// Only supported particles take a slot, and filling stops at 54.
-				if(effect.isSupported() && i < 54) {
+				// Only supported particles take a slot, and filling stops at 53, the info item's slot.
+				if(effect.isSupported() && i < 53) {
 					particleInv.setItem(i, item);
 					i++;
 				}
 			}
-			// This runs on every pass of the loop. It rewrites slot 53 each time, so the info item
-			// replaces any particle placed there.
+			// This runs on every pass of the loop and rewrites slot 53 each time.
 			ItemStack info = new ItemStack(Material.REDSTONE_TORCH_ON, 1);
 			ItemMeta infoMeta = info.getItemMeta();
 			infoMeta.setDisplayName("§6What is this?");

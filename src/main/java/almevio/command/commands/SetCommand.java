@@ -64,7 +64,7 @@ public class SetCommand implements CommandInterface {
 				return false;
 			}
 			if(!targetPlayer.isOnline()) {
-				sender.sendMessage("§c" + 7 + targetPlayer.getName() + " §cis offline");
+				sender.sendMessage("§c§7" + targetPlayer.getName() + " §cis offline");
 				return false;
 			}
 			CustomConfig menuConfig = particleLabel.getMenuConfig();

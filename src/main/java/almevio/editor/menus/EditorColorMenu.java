@@ -128,6 +128,7 @@ public class EditorColorMenu extends EditableMenu {
                     builder.updateColorMenu();
                     break;
                 case "back":
+                case "main menu":
                     builder.openMainMenu();
                     break;
             }

@@ -191,8 +191,10 @@ public class EventInventory implements Listener {
         try {
             clickSound = Sound.valueOf(config.getString("defaults.menu_sound.sound"));
         } catch (Exception e) {
-            if (core.isLegacy()) playSound = false;
-            else clickSound = Sound.UI_BUTTON_CLICK;
+            if (core.isLegacy()) {
+                playSound = false;
+                clickSound = null;
+            } else clickSound = Sound.UI_BUTTON_CLICK;
         }
 
         volume = config.getDouble("defaults.menu_sound.volume");
