@@ -226,10 +226,10 @@ public class CraftServer implements Server {
         return player(name);
     }
 
-    private ItemStack item(String[] a) {
-        Material m = Material.matchMaterial(a[2]);
-        if (m == null) throw new IllegalArgumentException("no material " + a[2]);
-        return new ItemStack(m, 1, a.length > 3 ? Short.parseShort(a[3]) : 0);
+    private ItemStack item(String[] words) {
+        Material m = Material.matchMaterial(words[2]);
+        if (m == null) throw new IllegalArgumentException("no material " + words[2]);
+        return new ItemStack(m, 1, words.length > 3 ? Short.parseShort(words[3]) : 0);
     }
 
     private static boolean isNumber(String s) {
@@ -243,32 +243,32 @@ public class CraftServer implements Server {
 
     /** Runs one console line (the verbs are listed in README.md). */
     public void dispatch(String line) {
-        String[] a = line.trim().split("\\s+");
+        String[] words = line.trim().split("\\s+");
         try {
-            switch (a[0].toLowerCase(Locale.ROOT)) {
+            switch (words[0].toLowerCase(Locale.ROOT)) {
             case "join": {
-                if (players.containsKey(a[1].toLowerCase(Locale.ROOT))) throw new IllegalArgumentException(a[1] + " is already online");
-                UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + a[1]).getBytes(StandardCharsets.UTF_8));
-                Player p = new Player(a[1], id, new Location(world("world"), 0, 64, 0), out);
-                players.put(a[1].toLowerCase(Locale.ROOT), p);
+                if (players.containsKey(words[1].toLowerCase(Locale.ROOT))) throw new IllegalArgumentException(words[1] + " is already online");
+                UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + words[1]).getBytes(StandardCharsets.UTF_8));
+                Player p = new Player(words[1], id, new Location(world("world"), 0, 64, 0), out);
+                players.put(words[1].toLowerCase(Locale.ROOT), p);
                 entities.add(p);
                 pluginManager.callEvent(new PlayerJoinEvent(p));
                 break;
             }
             case "quit": {
-                Player p = player(a[1]);
+                Player p = player(words[1]);
                 p.closeInventory();
                 pluginManager.callEvent(new PlayerQuitEvent(p));
-                players.remove(a[1].toLowerCase(Locale.ROOT));
+                players.remove(words[1].toLowerCase(Locale.ROOT));
                 entities.remove(p);
                 p.setOnline(false);
                 break;
             }
             case "op":
-                player(a[1]).setOp(true);
+                player(words[1]).setOp(true);
                 break;
             case "perm":
-                player(a[1]).addPermission(a[2]);
+                player(words[1]).addPermission(words[2]);
                 break;
             case "cmd": {
                 String[] parts = line.trim().split("\\s+", 3);
@@ -276,71 +276,71 @@ public class CraftServer implements Server {
                 break;
             }
             case "tick":
-                tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
+                tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
                 break;
             case "move": {
-                Player p = player(a[1]);
+                Player p = player(words[1]);
                 Location from = p.getLocation();
-                Location to = new Location(from.getWorld(), Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]),
+                Location to = new Location(from.getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),
                         from.getYaw(), from.getPitch());
                 int i = 5;
-                if (a.length > i && isNumber(a[i])) to.setYaw(Float.parseFloat(a[i++]));
-                if (a.length > i && isNumber(a[i])) to.setPitch(Float.parseFloat(a[i++]));
-                if (a.length > i) to.setWorld(world(a[i]));
+                if (words.length > i && isNumber(words[i])) to.setYaw(Float.parseFloat(words[i++]));
+                if (words.length > i && isNumber(words[i])) to.setPitch(Float.parseFloat(words[i++]));
+                if (words.length > i) to.setWorld(world(words[i]));
                 pluginManager.callEvent(new PlayerMoveEvent(p, to));
                 p.teleport(to);
                 break;
             }
             case "hit": {
-                Entity victim = entity(a[2], null);
-                pluginManager.callEvent(new EntityDamageByEntityEvent(entity(a[1], victim), victim));
+                Entity victim = entity(words[2], null);
+                pluginManager.callEvent(new EntityDamageByEntityEvent(entity(words[1], victim), victim));
                 break;
             }
             case "stand":
-                entities.add(new ArmorStand(new Location(world("world"), Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]))));
+                entities.add(new ArmorStand(new Location(world("world"), Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]))));
                 break;
             case "click": {
-                Player p = player(a[1]);
+                Player p = player(words[1]);
                 if (!p.hasInventoryOpen()) throw new IllegalArgumentException(p.getName() + " has no open inventory");
-                ClickType type = a.length > 3 ? ClickType.valueOf(a[3].toUpperCase(Locale.ROOT)) : ClickType.LEFT;
-                pluginManager.callEvent(new InventoryClickEvent(p.getOpenInventory(), Integer.parseInt(a[2]), type));
+                ClickType type = words.length > 3 ? ClickType.valueOf(words[3].toUpperCase(Locale.ROOT)) : ClickType.LEFT;
+                pluginManager.callEvent(new InventoryClickEvent(p.getOpenInventory(), Integer.parseInt(words[2]), type));
                 break;
             }
             case "close":
-                player(a[1]).closeInventory();
+                player(words[1]).closeInventory();
                 break;
             case "show": {
-                Player p = player(a[1]);
+                Player p = player(words[1]);
                 if (!p.hasInventoryOpen()) throw new IllegalArgumentException(p.getName() + " has no open inventory");
                 p.printInventory("views", p.getOpenInventory().getTopInventory());
                 break;
             }
             case "give": {
-                Player p = player(a[1]);
+                Player p = player(words[1]);
                 int slot = p.getInventory().firstEmpty();
                 if (slot < 0) throw new IllegalArgumentException(p.getName() + "'s inventory is full");
-                p.getInventory().setItem(slot, item(a));
+                p.getInventory().setItem(slot, item(words));
                 break;
             }
             case "hold":
-                player(a[1]).getInventory().setItemInMainHand(item(a));
+                player(words[1]).getInventory().setItemInMainHand(item(words));
                 break;
             case "use": {
-                Player p = player(a[1]);
+                Player p = player(words[1]);
                 pluginManager.callEvent(new PlayerInteractEvent(p, p.getInventory().getItem(p.getInventory().getHeldItemSlot())));
                 break;
             }
             case "level":
-                player(a[1]).setLevel(Integer.parseInt(a[2]));
+                player(words[1]).setLevel(Integer.parseInt(words[2]));
                 break;
             case "money": {
                 RegisteredServiceProvider<Economy> economy = servicesManager.getRegistration(Economy.class);
                 if (economy == null) throw new IllegalArgumentException("Vault is not loaded");
-                economy.getProvider().setBalance(player(a[1]), Double.parseDouble(a[2]));
+                economy.getProvider().setBalance(player(words[1]), Double.parseDouble(words[2]));
                 break;
             }
             case "vanish": {
-                Player p = player(a[1]);
+                Player p = player(words[1]);
                 if (pluginManager.getPlugin("SuperVanish") != null || pluginManager.getPlugin("PremiumVanish") != null) {
                     if (VanishAPI.isInvisible(p)) VanishAPI.showPlayer(p);
                     else VanishAPI.hidePlayer(p);
@@ -355,7 +355,7 @@ public class CraftServer implements Server {
                 stop();
                 break;
             default:
-                throw new IllegalArgumentException("unknown verb " + a[0]);
+                throw new IllegalArgumentException("unknown verb " + words[0]);
             }
         } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
             out.println("[WARNING] Console line not run: " + line + " (" + e + ")");
