@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.FileConfigurationOptions;
 
 import almevio.Core;
 
@@ -31,9 +30,9 @@ public class ConfigPatcher {
     }
 
     public void checkMessagesVersion(CustomConfig config) {
-        FileConfiguration m = config.getConfig();
+        FileConfiguration messages = config.getConfig();
         // The messages patch only raises the stored version. A null config is skipped.
-        if (m != null && m.getDouble("config-version") < messageConfigVersion) {
+        if (messages != null && messages.getDouble("config-version") < messageConfigVersion) {
             patchMessagesConfig(config);
             hasUpdates = true;
         }
@@ -71,18 +70,15 @@ public class ConfigPatcher {
         // The version is written after the new keys, so the saved file skips the patch on the next
         // load.
         config.set("config-version", mainConfigVersion);
-        FileConfigurationOptions configOptions = config.options();
         // Keeps the file's header comment when saved.
-        configOptions.copyHeader(true);
+        config.options().copyHeader(true);
         core.saveConfig();
     }
 
     private void patchMessagesConfig(CustomConfig config) {
         Core.log("Updating messages.yml");
-        FileConfiguration m = config.getConfig();
-        m.set("config-version", messageConfigVersion);
-        FileConfigurationOptions configOptions = config.getConfig().options();
-        configOptions.copyHeader(true);
+        config.getConfig().set("config-version", messageConfigVersion);
+        config.getConfig().options().copyHeader(true);
         config.save();
     }
 

@@ -19,33 +19,33 @@ public class CustomConfig
 	{	
 	}
 	
-	public CustomConfig(Core pl, String file2, boolean logOutput)
+	public CustomConfig(Core pl, String fileName, boolean logOutput)
 	{
 		this();
 		// The path ends up with a doubled separator, which java.io.File collapses when the File is
 		// built.
 		String directory = pl.getDataFolder() +File.separator;
-		this.file = new File(directory + File.separator + file2);
+		this.file = new File(directory + File.separator + fileName);
 
-		loadConfig(pl, directory, file2, logOutput);
+		loadConfig(pl, directory, fileName, logOutput);
 		this.load();
 	}
 
-	public CustomConfig(Core pl, String folder, String file2, boolean logOutput)
+	public CustomConfig(Core pl, String folder, String fileName, boolean logOutput)
 	{
 		this();
 		String directory = pl.getDataFolder() + File.separator + folder;
-		this.file = new File(directory + File.separator + file2);
-		loadConfig(pl, directory, file2, logOutput);
+		this.file = new File(directory + File.separator + fileName);
+		loadConfig(pl, directory, fileName, logOutput);
 
 
 		this.load();
 		
 	}
 
-	public CustomConfig(Core pl, String folder, String file2)
+	public CustomConfig(Core pl, String folder, String fileName)
 	{
-		this(pl, folder, file2, true);
+		this(pl, folder, fileName, true);
 	}
 	
 	public CustomConfig(Core pl, String file)
@@ -55,9 +55,9 @@ public class CustomConfig
 
 	
 	/**
-	 * isCore only decides whether creating or loading is logged.
+	 * logOutput only decides whether creating or loading is logged.
 	 */
-	private void loadConfig(Core pl, String directory, String fileName, boolean isCore)
+	private void loadConfig(Core pl, String directory, String fileName, boolean logOutput)
 	{
 		// A missing file is filled from the bundled resource of the same name, or created empty
 		// when there is none.
@@ -79,12 +79,12 @@ public class CustomConfig
 			{
 				FileUtil.copyFile(resource, file);
 			}
-			if (isCore)
+			if (logOutput)
 				Core.log("Creating " + file.getName());
 		} 
 		else
         {
-			if(isCore)
+			if(logOutput)
                 Core.log("Loading " + file.getName());
         }
 		directory = file.getAbsolutePath();

@@ -521,7 +521,7 @@ public class ParticleManager {
 	 * @param player
 	 * @param hat
 	 * @return true */
-	public boolean savePlayerHat(Player player, Hat hat) {
+	public boolean addPlayerPurchase(Player player, Hat hat) {
 		UUID id = player.getUniqueId();
 		CustomConfig config = core.getConfigManager().getPlayerConfig(id);
 		// A config missing from memory is loaded and then fetched again below.
@@ -639,8 +639,7 @@ public class ParticleManager {
 	public void addLabel(String label, CustomConfig config, int slot) {
 		// A label that is already present is replaced, so when two slots use the same label the
 		// last one read wins.
-		ParticleLabel pl = new ParticleLabel(config, slot);
-		particleLabels.put(label, pl);
+		particleLabels.put(label, new ParticleLabel(config, slot));
 	}
 	
 	/** Gets the particle label.
