@@ -173,7 +173,7 @@ public class Hat {
 	 * Height the shape is drawn at above its anchor: the location's height above the feet, less
 	 * the eye height when the shape anchors at the eyes, plus the y offset
 	 */
-	public double getParticleLocation() {
+	public double getParticleHeight() {
 		double height = location == ParticleLocation.HEAD ? HEAD_HEIGHT : (location == ParticleLocation.WAIST ? WAIST_HEIGHT : 0);
 		if (trackingMethod == ParticleTracking.TRACK_HEAD_MOVEMENT) {
 			height -= EYE_HEIGHT;

@@ -79,18 +79,18 @@ public class ParticleTask extends BukkitRunnable {
         // This task only ever sets AFK to true and never clears it here. Example: last move at
         // 1000 ms, now 6500 ms, gives 5500 > a 5000 ms timer, so the player becomes AFK.
         if (checkAfk && !particleManager.playerIsAfk(id)) {
-            Long avg = System.currentTimeMillis() - particleManager.getPlayerLastMovement(id);
-            boolean afk = avg > core.getAfkTimer();
+            Long idleTime = System.currentTimeMillis() - particleManager.getPlayerLastMovement(id);
+            boolean afk = idleTime > core.getAfkTimer();
             if (afk) {
                 particleManager.setPlayerAfk(id, afk);
                 particleManager.setPlayerAfkLocation(id, player.getLocation());
             }
         }
         if (checkCombat && particleManager.playerInCombat(id)) {
-            Long combatAvg = System.currentTimeMillis() - particleManager.getPlayerLastCombat(id);
+            Long timeSinceCombat = System.currentTimeMillis() - particleManager.getPlayerLastCombat(id);
             // Combat ends once the time since the last hit exceeds getCombatTime() in
             // milliseconds. This task never starts combat.
-            if (combatAvg > core.getCombatTime()) {
+            if (timeSinceCombat > core.getCombatTime()) {
                 particleManager.setPlayerInCombat(id, false);
             }
         }

@@ -19,9 +19,9 @@ import almevio.particles.ParticleType;
 public class AngelWingsEffect extends BaseEffect {
 
 	@Override
-	public void display(Player player, Hat appearance) {
+	public void display(Player player, Hat hat) {
 		// The player's current location is the base the points are placed from.
-		displayRelative(player.getLocation(), appearance);
+		displayRelative(player.getLocation(), hat);
 
 	}
 
@@ -53,7 +53,7 @@ public class AngelWingsEffect extends BaseEffect {
 		// (bottom row at 1.4 - 1.05 = 0.35).
 		float height = 1.4f;
 		//TOP LAYER
-		list.add(new Location(null, hspread, 1.4f, -0.3f));
+		list.add(new Location(null, hspread, height, -0.3f));
 
 		list.add(new Location(null, hspread+spread*1f, height, -0.3f));
 		list.add(new Location(null, hspread+spread*2f, height, -0.3f));
@@ -63,7 +63,7 @@ public class AngelWingsEffect extends BaseEffect {
 		list.add(new Location(null, hspread+spread*6f, height, -0.3f));
 
 		//OTHER SIDE OF WING
-		list.add(new Location(null, -hspread, 1.4f, -0.3f));
+		list.add(new Location(null, -hspread, height, -0.3f));
 
 		list.add(new Location(null, -hspread-spread*1f, height, -0.3f));
 		list.add(new Location(null, -hspread-spread*2f, height, -0.3f));
@@ -219,8 +219,8 @@ public class AngelWingsEffect extends BaseEffect {
 
 		// All 114 points (14 in the top row, 50 above it, 50 below) go into a single inner list.
 		// This effect gives setContents exactly one.
-		List<List<Location>> list2 = new ArrayList<List<Location>>();
-		list2.add(list);
-		type.setContents(list2);
+		List<List<Location>> content = new ArrayList<List<Location>>();
+		content.add(list);
+		type.setContents(content);
 	}
 }

@@ -14,8 +14,8 @@ import almevio.particles.ParticleType;
 public class ArchEffect extends BaseEffect {
 
 	@Override
-	public void display(Player player, Hat appearance) {
-		displayRelative(player.getLocation(), appearance);
+	public void display(Player player, Hat hat) {
+		displayRelative(player.getLocation(), hat);
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public class ArchEffect extends BaseEffect {
 			list.add(new Location(null, x, y, 0.3f));
 			list.add(new Location(null, x, y, -0.3f));
 		}
-		List<List<Location>> list2 = new ArrayList<List<Location>>();
-		list2.add(list);
-		type.setContents(list2);
+		List<List<Location>> content = new ArrayList<List<Location>>();
+		content.add(list);
+		type.setContents(content);
 
 	}
 }

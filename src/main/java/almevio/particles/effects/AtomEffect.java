@@ -16,8 +16,8 @@ import almevio.util.MathUtil;
 public class AtomEffect extends BaseEffect {
 
 	@Override
-	public void display(Player player, Hat appearance) {
-		displayRelative(player.getLocation(), appearance);
+	public void display(Player player, Hat hat) {
+		displayRelative(player.getLocation(), hat);
 	}
 
 	@Override

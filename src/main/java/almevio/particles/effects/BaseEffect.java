@@ -68,8 +68,7 @@ public class BaseEffect {
 	public List<ParticleTracking> getSupportedTrackingMethods() {
 		// Returned as a new list so callers can change it freely. The field may hold a fixed-size
 		// Arrays.asList list, which rejects add and remove.
-		List<ParticleTracking> trackingMethods = new ArrayList<ParticleTracking>(supportedTrackingMethods);
-		return trackingMethods;
+		return new ArrayList<ParticleTracking>(supportedTrackingMethods);
 	}
 	
 	public ParticleTracking getDefaultTrackingMethod() {
@@ -147,11 +146,11 @@ public class BaseEffect {
 						// Rotate the point about the vertical axis by the same yaw so the shape
 						// turns with the body.
 						x = (xx * cos) - (zz * sin);
-						y = loc.getY() + hat.getParticleLocation();
+						y = loc.getY() + hat.getParticleHeight();
 						z = (xx * sin) + (zz * cos);
 					} else {
 						x = loc.getX();
-						y = loc.getY() + hat.getParticleLocation();
+						y = loc.getY() + hat.getParticleHeight();
 						z = loc.getZ();
 					}
 					Location clone = location.clone().add(ofx, 0, ofz);
@@ -176,11 +175,11 @@ public class BaseEffect {
 								double zz = loc.getZ();
 								
 								x = (xx * cos) - (zz * sin);
-								y = loc.getY() + hat.getParticleLocation();
+								y = loc.getY() + hat.getParticleHeight();
 								z = (xx * sin) + (zz * cos);
 							} else {
 								x = loc.getX();
-								y = loc.getY() + hat.getParticleLocation();
+								y = loc.getY() + hat.getParticleHeight();
 								z = loc.getZ();
 							}
 							Location clone = location.clone().add(ofx, 0, ofz);
@@ -190,7 +189,7 @@ public class BaseEffect {
 					} else {
 						for (Location loc : locations) {
 							double x = loc.getX() + hat.getXOffset();
-							double y = loc.getY() + hat.getParticleLocation();
+							double y = loc.getY() + hat.getParticleHeight();
 							double z = loc.getZ() + hat.getZOffset();
 							Vector v = new Vector(x, y, z);
 							Vector result = MathUtil.rotateVector(v, location);
@@ -255,13 +254,13 @@ public class BaseEffect {
 					switch (hat.getTrackingMethod()) {
 						case TRACK_NOTHING: {
 							x = loc.getX();
-							y = loc.getY() + hat.getParticleLocation();
+							y = loc.getY() + hat.getParticleHeight();
 							z = loc.getZ();
 							
 							break;
 						}
 						case TRACK_HEAD_MOVEMENT: {
-							Vector v = new Vector(loc.getX(), loc.getY() + hat.getParticleLocation(), loc.getZ());
+							Vector v = new Vector(loc.getX(), loc.getY() + hat.getParticleHeight(), loc.getZ());
 							Vector result = MathUtil.rotateVector(v, location);
 							
 							x = result.getX();
@@ -275,7 +274,7 @@ public class BaseEffect {
 							double zz = loc.getZ();
 							
 							x = (xx * cos) - (zz * sin);
-							y = loc.getY() + hat.getParticleLocation();
+							y = loc.getY() + hat.getParticleHeight();
 							z = (xx * sin) + (zz * cos);
 							
 							break;
@@ -300,13 +299,13 @@ public class BaseEffect {
 						switch (hat.getTrackingMethod()) {
 							case TRACK_NOTHING: {
 								x = loc.getX();
-								y = loc.getY() + hat.getParticleLocation();
+								y = loc.getY() + hat.getParticleHeight();
 								z = loc.getZ();
 								
 								break;
 							}
 							case TRACK_HEAD_MOVEMENT: {
-								Vector v = new Vector(loc.getX(), loc.getY() + hat.getParticleLocation(), loc.getZ());
+								Vector v = new Vector(loc.getX(), loc.getY() + hat.getParticleHeight(), loc.getZ());
 								Vector result = MathUtil.rotateVector(v, location);
 								
 								x = result.getX();
@@ -320,7 +319,7 @@ public class BaseEffect {
 								double zz = loc.getZ();
 								
 								x = (xx * cos) - (zz * sin);
-								y = loc.getY() + hat.getParticleLocation();
+								y = loc.getY() + hat.getParticleHeight();
 								z = (xx * sin) + (zz * cos);
 								
 								break;

@@ -18,8 +18,7 @@ public class CreeperEffect extends BaseEffect {
 	 * tracking method, so the whole face turns with the head.
 	 */
 	public void display(Player player, Hat hat) {
-		Location location = player.getEyeLocation();
-		displayRelative(location, hat);
+		displayRelative(player.getEyeLocation(), hat);
 	}
 	
 	public void build() {
@@ -36,7 +35,7 @@ public class CreeperEffect extends BaseEffect {
 				ParticleTracking.TRACK_HEAD_MOVEMENT,
 				ParticleTracking.TRACK_BODY_MOVEMENT);
 		
-		List<Location> loop1 = new ArrayList<Location>();
+		List<Location> face = new ArrayList<Location>();
 		
 		// A flat grid in the x/y plane (z is 0) with cells 0.25 apart. hspread centres the
 		// columns, giving x of ±0.125, ±0.375 and ±0.625 and rows from y 0.5 up to 1.75.
@@ -46,29 +45,29 @@ public class CreeperEffect extends BaseEffect {
 		
 		// Rows run bottom to top. The top two rows hold a two-wide block on each outer side, and
 		// the rows below form the centre pattern.
-		loop1.add(new Location(null, hspread + (spread * 1.0f), height, 0));
-		loop1.add(new Location(null, -hspread - (spread * 1.0f), height, 0));
-		loop1.add(new Location(null, hspread + (spread * 1.0f), height + (spread * 1.0f), 0));
-		loop1.add(new Location(null, hspread, height + (spread * 1.0f), 0));
-		loop1.add(new Location(null, -hspread, height + (spread * 1.0f), 0));
-		loop1.add(new Location(null, -hspread - (spread * 1.0f), height + (spread * 1.0f), 0));
-		loop1.add(new Location(null, hspread + (spread * 1.0f), height + (spread * 2.0f), 0));
-		loop1.add(new Location(null, hspread, height + (spread * 2.0f), 0));
-		loop1.add(new Location(null, -hspread, height + (spread * 2.0f), 0));
-		loop1.add(new Location(null, -hspread - (spread * 1.0f), height + (spread * 2.0f), 0));
-		loop1.add(new Location(null, hspread, height + (spread * 3.0f), 0));
-		loop1.add(new Location(null, -hspread, height + (spread * 3.0f), 0));
-		loop1.add(new Location(null, hspread + (spread * 2.0f), height + (spread * 4.0f), 0));
-		loop1.add(new Location(null, hspread + (spread * 1.0f), height + (spread * 4.0f), 0));
-		loop1.add(new Location(null, -hspread - (spread * 1.0f), height + (spread * 4.0f), 0));
-		loop1.add(new Location(null, -hspread - (spread * 2.0f), height + (spread * 4.0f), 0));
-		loop1.add(new Location(null, hspread + (spread * 2.0f), height + (spread * 5.0f), 0));
-		loop1.add(new Location(null, hspread + (spread * 1.0f), height + (spread * 5.0f), 0));
-		loop1.add(new Location(null, -hspread - (spread * 1.0f), height + (spread * 5.0f), 0));
-		loop1.add(new Location(null, -hspread - (spread * 2.0f), height + (spread * 5.0f), 0));
+		face.add(new Location(null, hspread + (spread * 1.0f), height, 0));
+		face.add(new Location(null, -hspread - (spread * 1.0f), height, 0));
+		face.add(new Location(null, hspread + (spread * 1.0f), height + (spread * 1.0f), 0));
+		face.add(new Location(null, hspread, height + (spread * 1.0f), 0));
+		face.add(new Location(null, -hspread, height + (spread * 1.0f), 0));
+		face.add(new Location(null, -hspread - (spread * 1.0f), height + (spread * 1.0f), 0));
+		face.add(new Location(null, hspread + (spread * 1.0f), height + (spread * 2.0f), 0));
+		face.add(new Location(null, hspread, height + (spread * 2.0f), 0));
+		face.add(new Location(null, -hspread, height + (spread * 2.0f), 0));
+		face.add(new Location(null, -hspread - (spread * 1.0f), height + (spread * 2.0f), 0));
+		face.add(new Location(null, hspread, height + (spread * 3.0f), 0));
+		face.add(new Location(null, -hspread, height + (spread * 3.0f), 0));
+		face.add(new Location(null, hspread + (spread * 2.0f), height + (spread * 4.0f), 0));
+		face.add(new Location(null, hspread + (spread * 1.0f), height + (spread * 4.0f), 0));
+		face.add(new Location(null, -hspread - (spread * 1.0f), height + (spread * 4.0f), 0));
+		face.add(new Location(null, -hspread - (spread * 2.0f), height + (spread * 4.0f), 0));
+		face.add(new Location(null, hspread + (spread * 2.0f), height + (spread * 5.0f), 0));
+		face.add(new Location(null, hspread + (spread * 1.0f), height + (spread * 5.0f), 0));
+		face.add(new Location(null, -hspread - (spread * 1.0f), height + (spread * 5.0f), 0));
+		face.add(new Location(null, -hspread - (spread * 2.0f), height + (spread * 5.0f), 0));
 		
 		List<List<Location>> content = new ArrayList<List<Location>>();
-		content.add(loop1);
+		content.add(face);
 		type.setContents(content);
 	}
 	

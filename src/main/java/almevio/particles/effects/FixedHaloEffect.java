@@ -44,10 +44,10 @@ public class FixedHaloEffect extends BaseEffect {
 		for (float i = 0; i < 360; i += dist) {
 			double angle = i * Math.PI / 180;
 			double x = radius * Math.cos(angle);
-			double y = radius * Math.sin(angle);
+			double z = radius * Math.sin(angle);
 			
 			// The ring lies flat on the x/z plane, 0.7 above eye level.
-			Location loc = new Location(null, x, 0.7f, y);
+			Location loc = new Location(null, x, 0.7f, z);
 			list.add(loc);
 		}
 		

@@ -43,10 +43,10 @@ public class HaloEffect extends BaseEffect {
 		for (float i = 0; i < 360; i += dist) {
 			double angle = i * Math.PI / 180;
 			double x = radius * Math.cos(angle);
-			double y = radius * Math.sin(angle);
+			double z = radius * Math.sin(angle);
 			// The ring has no height of its own; its vertical position comes from the hat's
 			// particle location added in displayEffect.
-			Location loc = new Location(null, x, 0, y);
+			Location loc = new Location(null, x, 0, z);
 			list.add(loc);
 		}
 		

@@ -17,8 +17,8 @@ import almevio.particles.ParticleType;
 public class InverseVortexEffect extends BaseEffect {
 	
 	@Override
-	public void display(Player entity, Hat h) {
-		displayRelative(entity.getLocation(), h);
+	public void display(Player player, Hat hat) {
+		displayRelative(player.getLocation(), hat);
 	}
 	
 	@Override
@@ -42,10 +42,10 @@ public class InverseVortexEffect extends BaseEffect {
 			r = y/3;
 			double x = r*Math.cos(y*3);
 			double z = r*Math.sin(y*3);
-			double i = (y-3)+3;
-			Location loc = new Location(null, x, i, z);
+			double height = (y-3)+3;
+			Location loc = new Location(null, x, height, z);
 			// The second spiral is the first turned half a turn about the vertical axis.
-			Location loc2 = new Location(null, -x, i, -z);
+			Location loc2 = new Location(null, -x, height, -z);
 			locs.add(loc);
 			locs2.add(loc2);
 		}

@@ -14,8 +14,8 @@ import almevio.particles.ParticleType;
 public class SphereEffect extends BaseEffect {
 	
 	@Override
-	public void display(Player entity, Hat h) {
-		displayRelative(entity.getLocation(), h);
+	public void display(Player player, Hat hat) {
+		displayRelative(player.getLocation(), hat);
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ public class SphereEffect extends BaseEffect {
 		);
 		
 		List<List<Location>> content = new ArrayList<>();
-		double i;
+		double y;
 		// Radius 1.5 centred 1.5 up, so the rings span heights 0 to 3.
 		double r = 1.5;
 		double phi = 0;
@@ -45,9 +45,9 @@ public class SphereEffect extends BaseEffect {
 			// one at 0.
 			for (double theta = 0; theta <= (2 * Math.PI); theta += Math.PI/20) {
 			    double x = r * Math.cos(theta) * Math.sin(phi);
-			    i = r * Math.cos(phi) + 1.5;
+			    y = r * Math.cos(phi) + 1.5;
 			    double z = r * Math.sin(theta) * Math.sin(phi);
-			    list.add(new Location(null, x, i, z));
+			    list.add(new Location(null, x, y, z));
 			}			
 			content.add(list);
 		}

@@ -14,8 +14,8 @@ import almevio.particles.ParticleType;
 public class SusanooEffect extends BaseEffect {
 	
 	@Override
-	public void display(Player entity, Hat h) {
-		displayRelative(entity.getLocation(), h);
+	public void display(Player player, Hat hat) {
+		displayRelative(player.getLocation(), hat);
 	}
 	
 	@Override
@@ -31,10 +31,10 @@ public class SusanooEffect extends BaseEffect {
 				ParticleTracking.TRACK_BODY_MOVEMENT
 		);
 		
-		List<Location> flame1 = new ArrayList<>();
-		List<Location> flame2 = new ArrayList<>();
-		List<Location> flame3 = new ArrayList<>();
-		List<Location> flame4 = new ArrayList<>();
+		List<Location> topRing = new ArrayList<>();
+		List<Location> middleRing = new ArrayList<>();
+		List<Location> bottomRing = new ArrayList<>();
+		List<Location> column = new ArrayList<>();
 		
 		float points = 20;
 		float dist = 360 / points;
@@ -48,14 +48,11 @@ public class SusanooEffect extends BaseEffect {
 				
 				// y only picks the ring height: .4, 1.2 or 2.
 				if (y==0) {
-					Location loc4 = new Location(null, x, .4f, z);
-					flame3.add(loc4);
+					bottomRing.add(new Location(null, x, .4f, z));
 				} else if (y==1) {
-					Location loc3 = new Location(null, x, 1.2f, z);
-					flame2.add(loc3);
+					middleRing.add(new Location(null, x, 1.2f, z));
 				} else {
-					Location loc2 = new Location(null, x, 2, z);
-					flame1.add(loc2);
+					topRing.add(new Location(null, x, 2, z));
 				}
 				
 			}
@@ -66,16 +63,15 @@ public class SusanooEffect extends BaseEffect {
 		for (float y = .4f; y < 2; y += .2f) {
 			double x = r*Math.cos(Math.toRadians(-90));
 			double z = r*Math.sin(Math.toRadians(-90));
-			Location loc5 = new Location(null, x, y, z);
-			flame4.add(loc5);
+			column.add(new Location(null, x, y, z));
 		}
 		
 		// The order is the column first, then the rings from bottom to top.
 		List<List<Location>> content = new ArrayList<>();
-		content.add(flame4);
-		content.add(flame3);
-		content.add(flame2);
-		content.add(flame1);
+		content.add(column);
+		content.add(bottomRing);
+		content.add(middleRing);
+		content.add(topRing);
 		
 		type.setContents(content);
 	}

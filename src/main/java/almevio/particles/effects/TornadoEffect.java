@@ -14,8 +14,8 @@ import almevio.particles.ParticleType;
 public class TornadoEffect extends BaseEffect {
 	
 	@Override
-	public void display(Player entity, Hat h) {
-		displayRelative(entity.getLocation(), h);
+	public void display(Player player, Hat hat) {
+		displayRelative(player.getLocation(), hat);
 	}
 	
 	@Override
@@ -36,29 +36,29 @@ public class TornadoEffect extends BaseEffect {
 		// from 0° to 337.5°.
 		float dist = 360 / points;
 		float r = (float) .5;
-		List<Location> flame1 = new ArrayList<>();
+		List<Location> outerRing = new ArrayList<>();
 		for (float i = 0; i < 360; i += dist) {
 			double x = r*Math.cos(i*Math.PI/180);
 			double z = r*Math.sin(i*Math.PI/180);
 			Location loc = new Location(null, x, 0, z);
-			flame1.add(loc);
+			outerRing.add(loc);
 		}
 		
 		float points2 = 16;
 		float dist2 = 360 / points2;
 		// The inner ring has half the radius, sits .1 lower, and is turned 50° from the outer one.
 		float r2 = (float) .25;
-		List<Location> flame2 = new ArrayList<>();
+		List<Location> innerRing = new ArrayList<>();
 		for (float i = 0; i < 360; i += dist2) {
 			double x = r2*Math.cos((i+50)*Math.PI/180);
 			double z = r2*Math.sin((i+50)*Math.PI/180);
 			Location loc = new Location(null, x, (float)-.1, z);
-			flame2.add(loc);
+			innerRing.add(loc);
 		}
 		
 		List<List<Location>> content = new ArrayList<>();
-		content.add(flame1);
-		content.add(flame2);
+		content.add(outerRing);
+		content.add(innerRing);
 		
 		type.setContents(content);
 	}

@@ -39,14 +39,14 @@ public class TrailEffect extends BaseEffect {
         loc.add(ofx, 0, ofz);
 
         //extra bit of randomness to make it look fancy
-        float value = 0.3f;
+        float jitter = 0.3f;
         // Each axis gets a jitter in [-.3, .3).
-        double x = ((float) (Math.random() * 2.0d - 1.0d)) * value;
-        double y = ((float) (Math.random() * 2.0d - 1.0d)) * value;
-        double z = ((float) (Math.random() * 2.0d - 1.0d)) * value;
+        double x = ((float) (Math.random() * 2.0d - 1.0d)) * jitter;
+        double y = ((float) (Math.random() * 2.0d - 1.0d)) * jitter;
+        double z = ((float) (Math.random() * 2.0d - 1.0d)) * jitter;
 
         //add to height based on particle start location
-        y += hat.getParticleLocation();
+        y += hat.getParticleHeight();
 
         // Height is only the particle location plus jitter.
         loc.add(x, y, z);
@@ -60,13 +60,13 @@ public class TrailEffect extends BaseEffect {
         Location loc = e.getLocation().clone();
 
         //extra bit of randomness to make it look fancy
-        float value = 0.3f;
-        double x = ((float) (Math.random() * 2.0d - 1.0d)) * value;
-        double y = ((float) (Math.random() * 2.0d - 1.0d)) * value;
-        double z = ((float) (Math.random() * 2.0d - 1.0d)) * value;
+        float jitter = 0.3f;
+        double x = ((float) (Math.random() * 2.0d - 1.0d)) * jitter;
+        double y = ((float) (Math.random() * 2.0d - 1.0d)) * jitter;
+        double z = ((float) (Math.random() * 2.0d - 1.0d)) * jitter;
 
         //add to height based on particle start location
-        y += hat.getParticleLocation();
+        y += hat.getParticleHeight();
 
         loc.add(x, y, z);
 

@@ -18,8 +18,8 @@ import almevio.particles.ParticleType;
 public class WingsEffect extends BaseEffect {
 
 	@Override
-	public void display(Player entity, Hat h) {
-		displayRelative(entity.getLocation(), h);
+	public void display(Player player, Hat hat) {
+		displayRelative(player.getLocation(), hat);
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public class WingsEffect extends BaseEffect {
 				ParticleTracking.TRACK_BODY_MOVEMENT
 		);
 		
-		List<Location> right = new ArrayList<>();
+		List<Location> wings = new ArrayList<>();
 		// Grid spacing is .2, and bd=.1 puts the innermost column .1 either side of x=0.
 		float d = .2f;
 		float bd = d/2;
@@ -45,97 +45,97 @@ public class WingsEffect extends BaseEffect {
 		double z = -.3f;
 		
 		// right body
-		right.add(new Location(null, bd, 1.4f, -.3f));	// center
+		wings.add(new Location(null, bd, y, z));	// center
 		
 		// right front
-		right.add(new Location(null, bd+d*1, y, z));
-		right.add(new Location(null, bd+d*2, y, z));
-		right.add(new Location(null, bd+d*3, y, z));
+		wings.add(new Location(null, bd+d*1, y, z));
+		wings.add(new Location(null, bd+d*2, y, z));
+		wings.add(new Location(null, bd+d*3, y, z));
 		// Rows step outward as they rise. The widest points are at x=1.3, and the top tip is at
 		// x=.9, height 2.6.
-		right.add(new Location(null, bd+d*1, y+d*1, -.28f));
-		right.add(new Location(null, bd+d*2, y+d*1, -.28f));
-		right.add(new Location(null, bd+d*3, y+d*1, -.28f));
-		right.add(new Location(null, bd+d*4, y+d*1, -.28f));
-		right.add(new Location(null, bd+d*2, y+d*2, -.26f));
-		right.add(new Location(null, bd+d*3, y+d*2, -.26f));
-		right.add(new Location(null, bd+d*4, y+d*2, -.26f));
-		right.add(new Location(null, bd+d*5, y+d*2, -.26f));
-		right.add(new Location(null, bd+d*3, y+d*3, -.24f));
-		right.add(new Location(null, bd+d*4, y+d*3, -.24f));
-		right.add(new Location(null, bd+d*5, y+d*3, -.24f));
-		right.add(new Location(null, bd+d*6, y+d*3, -.24f));
-		right.add(new Location(null, bd+d*3, y+d*4, -.22f));
-		right.add(new Location(null, bd+d*4, y+d*4, -.22f));
-		right.add(new Location(null, bd+d*5, y+d*4, -.22f));
-		right.add(new Location(null, bd+d*6, y+d*4, -.22f));
-		right.add(new Location(null, bd+d*4, y+d*5, -.2f));
-		right.add(new Location(null, bd+d*5, y+d*5, -.2f));
-		right.add(new Location(null, bd+d*4, y+d*6, -.18f));
+		wings.add(new Location(null, bd+d*1, y+d*1, -.28f));
+		wings.add(new Location(null, bd+d*2, y+d*1, -.28f));
+		wings.add(new Location(null, bd+d*3, y+d*1, -.28f));
+		wings.add(new Location(null, bd+d*4, y+d*1, -.28f));
+		wings.add(new Location(null, bd+d*2, y+d*2, -.26f));
+		wings.add(new Location(null, bd+d*3, y+d*2, -.26f));
+		wings.add(new Location(null, bd+d*4, y+d*2, -.26f));
+		wings.add(new Location(null, bd+d*5, y+d*2, -.26f));
+		wings.add(new Location(null, bd+d*3, y+d*3, -.24f));
+		wings.add(new Location(null, bd+d*4, y+d*3, -.24f));
+		wings.add(new Location(null, bd+d*5, y+d*3, -.24f));
+		wings.add(new Location(null, bd+d*6, y+d*3, -.24f));
+		wings.add(new Location(null, bd+d*3, y+d*4, -.22f));
+		wings.add(new Location(null, bd+d*4, y+d*4, -.22f));
+		wings.add(new Location(null, bd+d*5, y+d*4, -.22f));
+		wings.add(new Location(null, bd+d*6, y+d*4, -.22f));
+		wings.add(new Location(null, bd+d*4, y+d*5, -.2f));
+		wings.add(new Location(null, bd+d*5, y+d*5, -.2f));
+		wings.add(new Location(null, bd+d*4, y+d*6, -.18f));
 		
 		// right bottom
-		right.add(new Location(null, bd, 1.14f, -.32f));
+		wings.add(new Location(null, bd, 1.14f, -.32f));
 		// The centre point at 1.14 sits below the first lower row at 1.2. The lowest point is at
 		// x=.7, height .2.
-		right.add(new Location(null, bd+d*1, y-d*1, -.32f));
-		right.add(new Location(null, bd+d*2, y-d*1, -.32f));
-		right.add(new Location(null, bd, y-d*2, -.34f));
-		right.add(new Location(null, bd+d*1, y-d*2, -.34f));
-		right.add(new Location(null, bd+d*1, y-d*3, -.36f));
-		right.add(new Location(null, bd+d*2, y-d*3, -.36f));
-		right.add(new Location(null, bd+d*1, y-d*4, -.38f));
-		right.add(new Location(null, bd+d*2, y-d*4, -.38f));
-		right.add(new Location(null, bd+d*3, y-d*4, -.38f));
-		right.add(new Location(null, bd+d*2, y-d*5, -.4f));
-		right.add(new Location(null, bd+d*3, y-d*5, -.4f));
-		right.add(new Location(null, bd+d*3, y-d*6, -.42f));
+		wings.add(new Location(null, bd+d*1, y-d*1, -.32f));
+		wings.add(new Location(null, bd+d*2, y-d*1, -.32f));
+		wings.add(new Location(null, bd, y-d*2, -.34f));
+		wings.add(new Location(null, bd+d*1, y-d*2, -.34f));
+		wings.add(new Location(null, bd+d*1, y-d*3, -.36f));
+		wings.add(new Location(null, bd+d*2, y-d*3, -.36f));
+		wings.add(new Location(null, bd+d*1, y-d*4, -.38f));
+		wings.add(new Location(null, bd+d*2, y-d*4, -.38f));
+		wings.add(new Location(null, bd+d*3, y-d*4, -.38f));
+		wings.add(new Location(null, bd+d*2, y-d*5, -.4f));
+		wings.add(new Location(null, bd+d*3, y-d*5, -.4f));
+		wings.add(new Location(null, bd+d*3, y-d*6, -.42f));
 		
 		// left body
-		right.add(new Location(null, -bd, 1.4f, -.3f));	// center
+		wings.add(new Location(null, -bd, y, z));	// center
 		
 		// left front
-		right.add(new Location(null, -bd-d*1, y, z));
+		wings.add(new Location(null, -bd-d*1, y, z));
 		// Keep the left wing in step with the right: same y and z, with x negated.
-		right.add(new Location(null, -bd-d*2, y, z));
-		right.add(new Location(null, -bd-d*3, y, z));
-		right.add(new Location(null, -bd-d*1, y+d*1, -.28f));
-		right.add(new Location(null, -bd-d*2, y+d*1, -.28f));
-		right.add(new Location(null, -bd-d*3, y+d*1, -.28f));
-		right.add(new Location(null, -bd-d*4, y+d*1, -.28f));
-		right.add(new Location(null, -bd-d*2, y+d*2, -.26f));
-		right.add(new Location(null, -bd-d*3, y+d*2, -.26f));
-		right.add(new Location(null, -bd-d*4, y+d*2, -.26f));
-		right.add(new Location(null, -bd-d*5, y+d*2, -.26f));
-		right.add(new Location(null, -bd-d*3, y+d*3, -.24f));
-		right.add(new Location(null, -bd-d*4, y+d*3, -.24f));
-		right.add(new Location(null, -bd-d*5, y+d*3, -.24f));
-		right.add(new Location(null, -bd-d*6, y+d*3, -.24f));
-		right.add(new Location(null, -bd-d*3, y+d*4, -.22f));
-		right.add(new Location(null, -bd-d*4, y+d*4, -.22f));
-		right.add(new Location(null, -bd-d*5, y+d*4, -.22f));
-		right.add(new Location(null, -bd-d*6, y+d*4, -.22f));
-		right.add(new Location(null, -bd-d*4, y+d*5, -.2f));
-		right.add(new Location(null, -bd-d*5, y+d*5, -.2f));
-		right.add(new Location(null, -bd-d*4, y+d*6, -.18f));
+		wings.add(new Location(null, -bd-d*2, y, z));
+		wings.add(new Location(null, -bd-d*3, y, z));
+		wings.add(new Location(null, -bd-d*1, y+d*1, -.28f));
+		wings.add(new Location(null, -bd-d*2, y+d*1, -.28f));
+		wings.add(new Location(null, -bd-d*3, y+d*1, -.28f));
+		wings.add(new Location(null, -bd-d*4, y+d*1, -.28f));
+		wings.add(new Location(null, -bd-d*2, y+d*2, -.26f));
+		wings.add(new Location(null, -bd-d*3, y+d*2, -.26f));
+		wings.add(new Location(null, -bd-d*4, y+d*2, -.26f));
+		wings.add(new Location(null, -bd-d*5, y+d*2, -.26f));
+		wings.add(new Location(null, -bd-d*3, y+d*3, -.24f));
+		wings.add(new Location(null, -bd-d*4, y+d*3, -.24f));
+		wings.add(new Location(null, -bd-d*5, y+d*3, -.24f));
+		wings.add(new Location(null, -bd-d*6, y+d*3, -.24f));
+		wings.add(new Location(null, -bd-d*3, y+d*4, -.22f));
+		wings.add(new Location(null, -bd-d*4, y+d*4, -.22f));
+		wings.add(new Location(null, -bd-d*5, y+d*4, -.22f));
+		wings.add(new Location(null, -bd-d*6, y+d*4, -.22f));
+		wings.add(new Location(null, -bd-d*4, y+d*5, -.2f));
+		wings.add(new Location(null, -bd-d*5, y+d*5, -.2f));
+		wings.add(new Location(null, -bd-d*4, y+d*6, -.18f));
 		
 		// left bottom
-		right.add(new Location(null, -bd, 1.14f, -.32f));
-		right.add(new Location(null, -bd-d*1, y-d*1, -.32f));
-		right.add(new Location(null, -bd-d*2, y-d*1, -.32f));
-		right.add(new Location(null, -bd, y-d*2, -.34f));
-		right.add(new Location(null, -bd-d*1, y-d*2, -.34f));
-		right.add(new Location(null, -bd-d*1, y-d*3, -.36f));
-		right.add(new Location(null, -bd-d*2, y-d*3, -.36f));
-		right.add(new Location(null, -bd-d*1, y-d*4, -.38f));
-		right.add(new Location(null, -bd-d*2, y-d*4, -.38f));
-		right.add(new Location(null, -bd-d*3, y-d*4, -.38f));
-		right.add(new Location(null, -bd-d*2, y-d*5, -.4f));
-		right.add(new Location(null, -bd-d*3, y-d*5, -.4f));
-		right.add(new Location(null, -bd-d*3, y-d*6, -.42f));
+		wings.add(new Location(null, -bd, 1.14f, -.32f));
+		wings.add(new Location(null, -bd-d*1, y-d*1, -.32f));
+		wings.add(new Location(null, -bd-d*2, y-d*1, -.32f));
+		wings.add(new Location(null, -bd, y-d*2, -.34f));
+		wings.add(new Location(null, -bd-d*1, y-d*2, -.34f));
+		wings.add(new Location(null, -bd-d*1, y-d*3, -.36f));
+		wings.add(new Location(null, -bd-d*2, y-d*3, -.36f));
+		wings.add(new Location(null, -bd-d*1, y-d*4, -.38f));
+		wings.add(new Location(null, -bd-d*2, y-d*4, -.38f));
+		wings.add(new Location(null, -bd-d*3, y-d*4, -.38f));
+		wings.add(new Location(null, -bd-d*2, y-d*5, -.4f));
+		wings.add(new Location(null, -bd-d*3, y-d*5, -.4f));
+		wings.add(new Location(null, -bd-d*3, y-d*6, -.42f));
 		
-		// Both wings go into the single list named right.
+		// Both wings go into a single list.
 		List<List<Location>> content = new ArrayList<>();
-		content.add(right);
+		content.add(wings);
 		
 		type.setContents(content);
 	}
