@@ -154,7 +154,7 @@ public class StateManager {
         }
     }
 
-    public boolean playerIsBuldingParticle(UUID id) {
+    public boolean playerIsBuildingParticle(UUID id) {
         if (playerBuildingParticle.get(id) != null) {
             return playerBuildingParticle.get(id);
         } else {

@@ -28,19 +28,19 @@ public enum MenuAction {
   private final static Map<String, MenuAction> name_types;
   private final static Map<Integer, MenuAction> id_types;
 
-  private final int type;
+  private final int id;
 
   static {
     name_types = new HashMap<String, MenuAction>();
     id_types = new HashMap<Integer, MenuAction>();
     for (final MenuAction action : MenuAction.values()) {
       MenuAction.name_types.put(action.name(), action);
-      MenuAction.id_types.put(action.type, action);
+      MenuAction.id_types.put(action.id, action);
     }
   }
   
-  MenuAction(final int type) {
-    this.type = type;
+  MenuAction(final int id) {
+    this.id = id;
   }
 
   /**
@@ -84,8 +84,8 @@ public enum MenuAction {
     final ParticleManager particleManager = core.getParticleManager();
     final MessageManager messageManager = core.getMessageManager();
 
-    // A type with no case, or DUMMY, does nothing.
-    switch (this.type) {
+    // An id with no case, or DUMMY, does nothing.
+    switch (this.id) {
     case 0:
       this.processEquip(core, player, hat, page);
       break;

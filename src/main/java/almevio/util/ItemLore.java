@@ -30,13 +30,13 @@ public class ItemLore {
 		List<String> lore = new ArrayList<>();
 		// Used as the last valid id, not the count, and as the upper bound for MathUtil.wrap. With
 		// 5 types this is 4, and the header reads "[id of 4]".
-		int length = ParticleType.values().length - 1;
+		int lastId = ParticleType.values().length - 1;
 
 		// The previous and next entries are shown around the highlighted current one, so the menu
 		// previews what a click will cycle to.
-		lore.add("§7• " + ParticleType.fromId(MathUtil.wrap(type.getId()-1, 0, length)).getDisplayName());
-		lore.add("§7• §e§l" + type.getDisplayName() + "  §r§8[§e" + type.getId() + " §8of §7" + length + "§8]");
-		lore.add("§7• " + ParticleType.fromId(MathUtil.wrap(type.getId()+1, 0, length)).getDisplayName());
+		lore.add("§7• " + ParticleType.fromId(MathUtil.wrap(type.getId()-1, 0, lastId)).getDisplayName());
+		lore.add("§7• §e§l" + type.getDisplayName() + "  §r§8[§e" + type.getId() + " §8of §7" + lastId + "§8]");
+		lore.add("§7• " + ParticleType.fromId(MathUtil.wrap(type.getId()+1, 0, lastId)).getDisplayName());
 
 		List<String> data = ParticleUtil.ParticleDictionary.getData(type.getName());
 
@@ -71,11 +71,11 @@ public class ItemLore {
 
 	public static void updateLocationLore(ItemStack item, ParticleLocation location){
 		List<String> lore = new ArrayList<>();
-		int length = ParticleLocation.values().length - 1;
+		int lastId = ParticleLocation.values().length - 1;
 
-		lore.add("§7• " + ParticleLocation.fromId(MathUtil.wrap(location.getId()-1, 0, length)).getName());
+		lore.add("§7• " + ParticleLocation.fromId(MathUtil.wrap(location.getId()-1, 0, lastId)).getName());
 		lore.add("§7• §e§l" + location.getName());
-		lore.add("§7• " + ParticleLocation.fromId(MathUtil.wrap(location.getId()+1, 0, length)).getName());
+		lore.add("§7• " + ParticleLocation.fromId(MathUtil.wrap(location.getId()+1, 0, lastId)).getName());
 
 		addCycleLore(lore);
 
@@ -84,11 +84,11 @@ public class ItemLore {
 
 	public static void updateModeLore(ItemStack item, ParticleMode mode){
 		List<String> lore = new ArrayList<>();
-		int length = ParticleMode.values().length - 1;
+		int lastId = ParticleMode.values().length - 1;
 
-		lore.add("§7• " + ParticleMode.fromId(MathUtil.wrap(mode.getId()-1, 0, length)).getDisplayName());
+		lore.add("§7• " + ParticleMode.fromId(MathUtil.wrap(mode.getId()-1, 0, lastId)).getDisplayName());
 		lore.add("§7• §e§l" + mode.getDisplayName());
-		lore.add("§7• " + ParticleMode.fromId(MathUtil.wrap(mode.getId()+1, 0, length)).getDisplayName());
+		lore.add("§7• " + ParticleMode.fromId(MathUtil.wrap(mode.getId()+1, 0, lastId)).getDisplayName());
 		// The blank line is added even when no dictionary data exists, so the cycle hint keeps its
 		// spacing.
 		lore.add("");
@@ -107,11 +107,11 @@ public class ItemLore {
 
 	public static void updateActionLore(ItemStack item, ParticleAction action, boolean isPrivate){
 		List<String> lore = new ArrayList<>();
-		int length = ParticleAction.values().length - 1;
+		int lastId = ParticleAction.values().length - 1;
 
-		lore.add("§7• " + ParticleAction.fromId(MathUtil.wrap(action.getId()-1, 0, length)).getDisplayName());
+		lore.add("§7• " + ParticleAction.fromId(MathUtil.wrap(action.getId()-1, 0, lastId)).getDisplayName());
 		lore.add("§7• §e§l" + action.getDisplayName());
-		lore.add("§7• " + ParticleAction.fromId(MathUtil.wrap(action.getId()+1, 0, length)).getDisplayName());
+		lore.add("§7• " + ParticleAction.fromId(MathUtil.wrap(action.getId()+1, 0, lastId)).getDisplayName());
 		lore.add("");
 
 		List<String> data = ParticleUtil.ParticleDictionary.getData(action.getName());
@@ -159,9 +159,7 @@ public class ItemLore {
 	public static void updateCountLore(ItemStack item, int count){
 		List<String> lore = new ArrayList<>();
 
-		String c = "§7• §e" + count;
-
-		lore.add(c);
+		lore.add("§7• §e" + count);
 		lore.add("");
 		lore.add("§eLeft Click §6+1");
 		lore.add("§eRight Click §6-1");
@@ -176,9 +174,7 @@ public class ItemLore {
 		NumberFormat format = new DecimalFormat("#0.0");
 		List<String> lore = new ArrayList<>();
 
-		String c = "§7• §e" + format.format(offset);
-
-		lore.add(c);
+		lore.add("§7• §e" + format.format(offset));
 		lore.add("");
 		lore.add("§eLeft Click §6+0.1");
 		lore.add("§eRight Click §6-0.1");
@@ -272,9 +268,7 @@ public class ItemLore {
 		// Values of 1 or less read "Every Tick", and larger values read for example "Every 5
 		// Ticks".
 		String result = frequency > 1 ? "§e " + frequency + " §7Ticks" : " §7Tick";
-		String f = "§7• Every" + result;
-
-		lore.add(f);
+		lore.add("§7• Every" + result);
 		lore.add("");
 		lore.add("§7Adjust how frequent this");
 		lore.add("§7particle is displayed.");
@@ -306,10 +300,10 @@ public class ItemLore {
 		setItemMeta(item, lore);
 	}
 
-	public static void updateParticleLore(ItemStack item, ParticleEffect type){
+	public static void updateParticleLore(ItemStack item, ParticleEffect particle){
 		List<String> lore = new ArrayList<>();
 
-		lore.add("§fCurrent particle: §6" + type.getName());
+		lore.add("§fCurrent particle: §6" + particle.getName());
 		lore.add("");
 		lore.add("§7Change the primary particle");
 		lore.add("§7that will be displayed.");

@@ -47,8 +47,7 @@ public class CreateMenuCommand implements CommandInterface {
 		// Anything from the first dot on is dropped, so "hats" and "hats.yml" both give the menu
 		// file hats.yml.
 		if(name.contains(".")) {
-			String[] menuNames = name.split("\\.");
-			menuName = menuNames[0];
+			menuName = name.split("\\.")[0];
 		} 
 	
 		ConfigManager configManager = core.getConfigManager();

@@ -44,7 +44,7 @@ public class EditMenuCommand implements CommandInterface {
 		String menuName = ((args[1].contains(".")) ? args[1].split("\\.")[0] : args[1]);
 		ConfigManager configManager = core.getConfigManager();
 		CustomConfig config = configManager.getMenuIndexConfig();
-		final String targetName = new StringBuilder().append(menuName).append(".yml").toString();
+		final String targetName = menuName + ".yml";
 		if(config != null) {
 			if(!configManager.contains(targetName)) {
 				player.sendMessage("§cUnable to find " + targetName);

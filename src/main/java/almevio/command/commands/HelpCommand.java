@@ -47,14 +47,14 @@ public class HelpCommand implements CommandInterface  {
 		}
 		// With no page argument, page 1 is shown.
 		if(args.length == 1) {
-			readPage(sender, 1);
+			sendPage(sender, 1);
 			return false;
 		}
 		// A non-numeric page shows page 1; a number without a page prints nothing.
 		try {
-			readPage(sender, Integer.valueOf(args[1]));
+			sendPage(sender, Integer.valueOf(args[1]));
 		} catch(NumberFormatException e) {
-			readPage(sender, 1);
+			sendPage(sender, 1);
 		}
 		return false;
 	}
@@ -97,7 +97,7 @@ public class HelpCommand implements CommandInterface  {
 	/**
 	 * An unknown page number sends no lines at all.
 	 */
-	private void readPage(CommandSender sender, int page) {
+	private void sendPage(CommandSender sender, int page) {
 		List<String> lines = pages.get(page);
 		if(lines != null) {
 			for(String s : lines) {

@@ -41,9 +41,9 @@ public class OpenCommand implements CommandInterface {
 			// e.g. "/h open 3".
 			int page = configManager.getMenuConfigPage(menuName + ".yml");
 			if(page == -1) {
-				page = isInteger(args[1]);
+				page = parsePage(args[1]);
 			}
-			// isInteger also returns -1 for non-numbers, so a name that is neither a menu nor a
+			// parsePage also returns -1 for non-numbers, so a name that is neither a menu nor a
 			// number reaches page_error.
 			if(page != -1) {
 				String fullName = configManager.getMenuName(page);
@@ -85,7 +85,7 @@ public class OpenCommand implements CommandInterface {
 				return false;
 			}
 			if(page == -1) {
-				page = isInteger(args[2]);
+				page = parsePage(args[2]);
 			}
 			if(page == -1) {
 				this.messageManager.sendMessage(sender, "page_error");
@@ -102,7 +102,7 @@ public class OpenCommand implements CommandInterface {
 	/**
 	 * Returns -1 for non-numbers, so a literal "-1" is indistinguishable from a parse failure.
 	 */
-	private Integer isInteger(String string) {
+	private Integer parsePage(String string) {
 		try {
 			int i = Integer.parseInt(string);
 			return i;

@@ -117,7 +117,7 @@ public class SetCommand implements CommandInterface {
 			// args[7]. An unparsable speed stays 0.
 			if(args.length >= 6) {
 				try {
-					speed = Integer.parseInt(args[5].toString());
+					speed = Integer.parseInt(args[5]);
 				} catch (Exception e) { }
 			}
 			if(args.length >= 7) {
@@ -127,7 +127,7 @@ public class SetCommand implements CommandInterface {
 			}
 			if(args.length >= 8) {
 				try {
-					ticks = Integer.parseInt(args[7].toString());
+					ticks = Integer.parseInt(args[7]);
 					// Ticks are at least 1, so 0 or -5 become 1. Unparsable input falls back to
 					// ParticleTask.ticks.
 					if(ticks <= 0) ticks = 1;

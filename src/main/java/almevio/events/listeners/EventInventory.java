@@ -89,7 +89,7 @@ public class EventInventory implements Listener {
                     }
                     // An editor session that ends by closing the inventory saves its menu, then
                     // drops the builder and the building flag.
-                    if(stateManager.playerIsBuldingParticle(id)){
+                    if(stateManager.playerIsBuildingParticle(id)){
                         MenuBuilder builder = menuManager.getPlayerMenuBuilder(id);
                         if (builder != null) {
                             BaseMenu menu = builder.getEditorMenu();
@@ -156,7 +156,7 @@ public class EventInventory implements Listener {
             } else {
                 // While a particle list is open, clicks are blocked but no action runs.
                 if (stateManager.hasParticleListOpen(id)) event.setCancelled(true);
-                if(stateManager.playerIsBuldingParticle(id)) {
+                if(stateManager.playerIsBuildingParticle(id)) {
                     ItemStack item = event.getCurrentItem();
                     // A click on no item returns before the event is cancelled. Air items are
                     // cancelled but do nothing.
