@@ -39,7 +39,7 @@ public enum EditorState {
     BLOCK_DATA_MENU(10, new EditorBlockDataMenu()),
     OFFSET_MENU(11, new EditorOffsetMenu()),;
 
-    private final int editorState;
+    private final int id;
     private final EditableMenu menu;
     private static final Map<Integer,EditorState> id_types = new HashMap<>();
 
@@ -47,17 +47,17 @@ public enum EditorState {
         // Runs after all constants exist. Two constants with the same id would leave only the
         // later one.
         for(EditorState t : values()){
-            id_types.put(t.editorState, t);
+            id_types.put(t.id, t);
         }
     }
 
-    EditorState(int state, EditableMenu menu){
-        this.editorState = state;
+    EditorState(int id, EditableMenu menu){
+        this.id = id;
         this.menu = menu;
     }
 
     public int getValue(){
-        return this.editorState;
+        return this.id;
     }
 
     public static EditorState fromId(int id) {

@@ -230,8 +230,7 @@ public class MenuBuilder {
             ParticleType pType = targetHat.getType();
             if (pType.hasOptions()) {
                 if (shiftClick == 10) {
-                    boolean animate = targetHat.hasAnimation();
-                    targetHat.setHasAnimation(!animate);
+                    targetHat.setHasAnimation(!targetHat.hasAnimation());
                     ItemLore.updateTypeLore(item, targetHat);
                     return;
                 } else {
@@ -241,11 +240,11 @@ public class MenuBuilder {
                 }
             }
 
-            int type = targetHat.getType().getId() + mouseClick;
+            int typeId = targetHat.getType().getId() + mouseClick;
             // The bounds given to wrap are the first and last valid ids, so fromId is only asked
             // for an id in that range.
-            type = MathUtil.wrap(type, 0, ParticleType.values().length - 1);
-            targetHat.setType(ParticleType.fromId(type));
+            typeId = MathUtil.wrap(typeId, 0, ParticleType.values().length - 1);
+            targetHat.setType(ParticleType.fromId(typeId));
             // The previous tracking method may not be supported by the new type's effect, so it is
             // reset to that effect's default.
             targetHat.setTrackingMethod(targetHat.getType().getEffect().getDefaultTrackingMethod());
@@ -273,9 +272,9 @@ public class MenuBuilder {
     public void updateTargetLocation(ItemStack item, int mouseClick) {
         if (targetSlot != -1 && targetHat != null) {
 
-            int type = targetHat.getLocation().getId() + mouseClick;
-            type = MathUtil.wrap(type, 0, ParticleUtil.ParticleLocation.values().length - 1);
-            targetHat.setLocation(ParticleUtil.ParticleLocation.fromId(type));
+            int locationId = targetHat.getLocation().getId() + mouseClick;
+            locationId = MathUtil.wrap(locationId, 0, ParticleUtil.ParticleLocation.values().length - 1);
+            targetHat.setLocation(ParticleUtil.ParticleLocation.fromId(locationId));
             ItemLore.updateLocationLore(item, targetHat.getLocation());
             menu.setHat(targetSlot, targetHat);
         }
@@ -283,9 +282,9 @@ public class MenuBuilder {
 
     public void updateTargetMode(ItemStack item, int mouseClick) {
         if (targetSlot != -1 && targetHat != null) {
-            int type = targetHat.getMode().getId() + mouseClick;
-            type = MathUtil.wrap(type, 0, ParticleUtil.ParticleMode.values().length - 1);
-            targetHat.setMode(ParticleUtil.ParticleMode.fromId(type));
+            int modeId = targetHat.getMode().getId() + mouseClick;
+            modeId = MathUtil.wrap(modeId, 0, ParticleUtil.ParticleMode.values().length - 1);
+            targetHat.setMode(ParticleUtil.ParticleMode.fromId(modeId));
             ItemLore.updateModeLore(item, targetHat.getMode());
             menu.setHat(targetSlot, targetHat);
         }
@@ -293,9 +292,9 @@ public class MenuBuilder {
 
     public void updateTargetAction(ItemStack item, int mouseClick) {
         if (targetSlot != -1 && targetHat != null) {
-            int type = targetHat.getAction().getId() + mouseClick;
-            type = MathUtil.wrap(type, 0, ParticleUtil.ParticleAction.values().length - 1);
-            targetHat.setAction(ParticleUtil.ParticleAction.fromId(type));
+            int actionId = targetHat.getAction().getId() + mouseClick;
+            actionId = MathUtil.wrap(actionId, 0, ParticleUtil.ParticleAction.values().length - 1);
+            targetHat.setAction(ParticleUtil.ParticleAction.fromId(actionId));
             ItemLore.updateActionLore(item, targetHat.getAction(), menu.isPrivate());
             menu.setHat(targetSlot, targetHat);
         }
@@ -507,8 +506,7 @@ public class MenuBuilder {
      * Privacy also changes how the action lore is written, since updateActionLore takes isPrivate.
      */
     public void updateEditorPrivacy() {
-        boolean state = menu.isPrivate();
-        menu.setPrivate(!state);
+        menu.setPrivate(!menu.isPrivate());
         menu.setModified(true);
         updateSettingsMenu();
     }
@@ -533,8 +531,7 @@ public class MenuBuilder {
         stateManager.setBuilderState(ownerID, EditorState.BASE_MENU);
 
         if (targetSlot != -1 && targetItem != null && targetHat != null) {
-            EditorMenu editorMenu = (EditorMenu) getEditorMenu();
-            editorMenu.updateParticleOverview(targetItem, targetHat);
+            menu.updateParticleOverview(targetItem, targetHat);
             menu.getInventory().setItem(targetSlot, targetItem);
         }
 

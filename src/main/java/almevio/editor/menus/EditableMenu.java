@@ -15,7 +15,7 @@ import almevio.util.ItemUtil;
  */
 public class EditableMenu {
     protected Inventory menu;
-    protected final ItemStack mainMenuButton = ItemUtil.createItem(Material.NETHER_STAR, 1, (byte) 0, "§6Main Menu");
+    protected final ItemStack mainMenuButton = ItemUtil.createItem(Material.NETHER_STAR, 1, 0, "§6Main Menu");
 
     public void process(MenuBuilder builder, InventoryClickEvent event, Player player) {
 

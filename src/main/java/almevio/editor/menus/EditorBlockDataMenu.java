@@ -28,7 +28,7 @@ public class EditorBlockDataMenu extends EditableMenu {
             // player's own inventory.
             if (slot < menuSize) {
                 // Slot 13 is the Back button placed in buildMenu, so the two numbers must match.
-                if (event.getRawSlot() == 11+2) {
+                if (slot == 13) {
                     builder.openMainMenu();
                 }
             } else {
@@ -43,7 +43,7 @@ public class EditorBlockDataMenu extends EditableMenu {
     }
 
     public void buildMenu() {
-        ItemStack item = ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 8, "§eSelect a block", "§7Select a block from your", "§7inventory to set as this",
+        ItemStack item = ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 8, "§eSelect a block", "§7Select a block from your", "§7inventory to set as this",
                 "§7particles block-data");
 
         // Every slot gets the instruction pane, so clicks in this menu other than Back do nothing.
@@ -51,7 +51,7 @@ public class EditorBlockDataMenu extends EditableMenu {
             menu.setItem(i, item);
         }
 
-        menu.setItem(11+2, ItemUtil.createItem(Material.NETHER_STAR, 1, (byte) 0, "§6Back"));
+        menu.setItem(13, ItemUtil.createItem(Material.NETHER_STAR, 1, 0, "§6Back"));
     }
 
 }

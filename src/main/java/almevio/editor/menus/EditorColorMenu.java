@@ -105,17 +105,17 @@ public class EditorColorMenu extends EditableMenu {
                 case "change red value":
                     // The double step is cast back to int by the compound assignment, e.g. 250
                     // plus a shift-left step of 10 gives 260 before clamping to 255.
-                    r += 1 * (mouseClick * shiftClick);
+                    r += mouseClick * shiftClick;
                     r = MathUtil.clamp(r, 0, 255);
                     builder.updateTargetColor(r, g, b);
                     break;
                 case "change green value":
-                    g += 1 * (mouseClick * shiftClick);
+                    g += mouseClick * shiftClick;
                     g = MathUtil.clamp(g, 0, 255);
                     builder.updateTargetColor(r, g, b);
                     break;
                 case "change blue value":
-                    b += 1 * (mouseClick * shiftClick);
+                    b += mouseClick * shiftClick;
                     b = MathUtil.clamp(b, 0, 255);
                     builder.updateTargetColor(r, g, b);
                     break;
@@ -149,48 +149,48 @@ public class EditorColorMenu extends EditableMenu {
      * note inventory uses 12 to 14 and puts the main menu button at 31.
      */
     public void buildMenu() {
-        ordinaryInv.setItem(10, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 0, "§eWhite", "§7Set this particles color", "§7to white.", "",
+        ordinaryInv.setItem(10, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 0, "§eWhite", "§7Set this particles color", "§7to white.", "",
                 "§7• §eR: §f255", "§7• §eG: §f255", "§7• §eB: §f255"));
-        ordinaryInv.setItem(10+1, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 14, "§eRed", "§7Set this particles color", "§7to red.",
+        ordinaryInv.setItem(11, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 14, "§eRed", "§7Set this particles color", "§7to red.",
                 "", "§7• §eR: §f255", "§7• §eG: §f0", "§7• §eB: §f0"));
-        ordinaryInv.setItem(10+2, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 5, "§eLime", "§7Set this particles color", "§7to lime.", "",
+        ordinaryInv.setItem(12, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 5, "§eLime", "§7Set this particles color", "§7to lime.", "",
                 "§7• §eR: §f191", "§7• §eG: §f255", "§7• §eB: §f0"));
-        ordinaryInv.setItem(10+3, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 3, "§eLight Blue", "§7Set this particles color", "§7to light blue.",
+        ordinaryInv.setItem(13, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 3, "§eLight Blue", "§7Set this particles color", "§7to light blue.",
                 "", "§7• §eR: §f173", "§7• §eG: §f216", "§7• §eB: §f230"));
-        ordinaryInv.setItem(10+4, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 6, "§ePink", "§7Set this particles color", "§7to pink.",
+        ordinaryInv.setItem(14, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 6, "§ePink", "§7Set this particles color", "§7to pink.",
                 "", "§7• §eR: §f255", "§7• §eG: §f192", "§7• §eB: §f203"));
-        ordinaryInv.setItem(18+1, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 7, "§eGray", "§7Set this particles color", "§7to gray.",
+        ordinaryInv.setItem(19, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 7, "§eGray", "§7Set this particles color", "§7to gray.",
                 "", "§7• §eR: §f190", "§7• §eG: §f190", "§7• §eB: §f190"));
-        ordinaryInv.setItem(18+2, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 1, "§eOrange", "§7Set this particles color", "§7to orange.",
+        ordinaryInv.setItem(20, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 1, "§eOrange", "§7Set this particles color", "§7to orange.",
                 "", "§7• §eR: §f255", "§7• §eG: §f140", "§7• §eB: §f0"));
-        ordinaryInv.setItem(18+3, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 13, "§eGreen", "§7Set this particles color", "§7to green.",
+        ordinaryInv.setItem(21, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 13, "§eGreen", "§7Set this particles color", "§7to green.",
                 "", "§7• §eR: §f0", "§7• §eG: §f255", "§7• §eB: §f0"));
-        ordinaryInv.setItem(18+4, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 11, "§eBlue", "§7Set this particles color", "§7to blue.",
+        ordinaryInv.setItem(22, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 11, "§eBlue", "§7Set this particles color", "§7to blue.",
                 "", "§7• §eR: §f0", "§7• §eG: §f0", "§7• §eB: §f255"));
-        ordinaryInv.setItem(18+5, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 2, "§eMagenta", "§7Set this particles color", "§7to magenta.",
+        ordinaryInv.setItem(23, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 2, "§eMagenta", "§7Set this particles color", "§7to magenta.",
                 "", "§7• §eR: §f255", "§7• §eG: §f0", "§7• §eB: §f255"));
 
-        ordinaryInv.setItem(18+9+1, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 15, "§eBlack", "§7Set this particles color", "§7to black.",
+        ordinaryInv.setItem(28, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 15, "§eBlack", "§7Set this particles color", "§7to black.",
                 "", "§7• §eR: §f0", "§7• §eG: §f0", "§7• §eB: §f0"));
-        ordinaryInv.setItem(18+9+2, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 4, "§eYellow", "§7Set this particles color", "§7to yellow.",
+        ordinaryInv.setItem(29, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 4, "§eYellow", "§7Set this particles color", "§7to yellow.",
                 "", "§7• §eR: §f255", "§7• §eG: §f255", "§7• §eB: §f0"));
-        ordinaryInv.setItem(18+9+3, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 12, "§eBrown", "§7Set this particles color", "§7to brown.",
+        ordinaryInv.setItem(30, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 12, "§eBrown", "§7Set this particles color", "§7to brown.",
                 "", "§7• §eR: §f165", "§7• §eG: §f42", "§7• §eB: §f42"));
-        ordinaryInv.setItem(18+9+4, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 10, "§ePurple", "§7Set this particles color", "§7to purple.",
+        ordinaryInv.setItem(31, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 10, "§ePurple", "§7Set this particles color", "§7to purple.",
                 "", "§7• §eR: §f160", "§7• §eG: §f32", "§7• §eB: §f219"));
-        ordinaryInv.setItem(18+9+5, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 9, "§eCyan", "§7Set this particles color", "§7to cyan.",
+        ordinaryInv.setItem(32, ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 9, "§eCyan", "§7Set this particles color", "§7to cyan.",
                 "", "§7• §eR: §f0", "§7• §eG: §f255", "§7• §eB: §f255"));
 
-        ordinaryInv.setItem(9+7, ItemUtil.createItem(Material.INK_SACK, 1, (byte) 1, "§eChange Red Value"));
-        ordinaryInv.setItem((9*2)+7, ItemUtil.createItem(Material.INK_SACK, 1, (byte) 2, "§eChange Green Value"));
-        ordinaryInv.setItem((9*3)+7, ItemUtil.createItem(Material.INK_SACK, 1, (byte) 4, "§eChange Blue Value"));
+        ordinaryInv.setItem(9+7, ItemUtil.createItem(Material.INK_SACK, 1, 1, "§eChange Red Value"));
+        ordinaryInv.setItem((9*2)+7, ItemUtil.createItem(Material.INK_SACK, 1, 2, "§eChange Green Value"));
+        ordinaryInv.setItem((9*3)+7, ItemUtil.createItem(Material.INK_SACK, 1, 4, "§eChange Blue Value"));
 
-        ordinaryInv.setItem((9*5)+3, ItemUtil.createItem(Material.NETHER_STAR, 1, (byte) 0, "§6Back"));
-        ordinaryInv.setItem((9*5)+5, ItemUtil.createItem(Material.EXP_BOTTLE, 1, (byte) 0, "§eRandom Colors", "§7Give this particle", "§7random colors."));
+        ordinaryInv.setItem((9*5)+3, ItemUtil.createItem(Material.NETHER_STAR, 1, 0, "§6Back"));
+        ordinaryInv.setItem((9*5)+5, ItemUtil.createItem(Material.EXP_BOTTLE, 1, 0, "§eRandom Colors", "§7Give this particle", "§7random colors."));
 
-        noteInv.setItem(12, ItemUtil.createItem(Material.INK_SACK, 1, (byte) 1, "§eRed"));
-        noteInv.setItem(13, ItemUtil.createItem(Material.INK_SACK, 1, (byte) 2, "§eGreen"));
-        noteInv.setItem(14, ItemUtil.createItem(Material.INK_SACK, 1, (byte) 4, "§eBlue"));
+        noteInv.setItem(12, ItemUtil.createItem(Material.INK_SACK, 1, 1, "§eRed"));
+        noteInv.setItem(13, ItemUtil.createItem(Material.INK_SACK, 1, 2, "§eGreen"));
+        noteInv.setItem(14, ItemUtil.createItem(Material.INK_SACK, 1, 4, "§eBlue"));
         noteInv.setItem((3*9)+4, mainMenuButton);
     }
 }

@@ -49,12 +49,12 @@ public class EditorDeleteMenu extends EditableMenu {
     }
 
     public void buildMenu() {
-        ItemStack cancel = ItemUtil.createItem(Material.REDSTONE_BLOCK, 1, (byte) 0, "§6Nevermind");
-        ItemStack confirm = ItemUtil.createItem(Material.DIAMOND_BLOCK, 1, (byte) 0, "§2Let's do it");
+        ItemStack cancel = ItemUtil.createItem(Material.REDSTONE_BLOCK, 1, 0, "§6Nevermind");
+        ItemStack confirm = ItemUtil.createItem(Material.DIAMOND_BLOCK, 1, 0, "§2Let's do it");
 
         // Confirm and cancel sit at slots 12 and 14 of the middle row; the other slots stay empty.
-        menu.setItem(11+1, confirm);
-        menu.setItem(11+3, cancel);
+        menu.setItem(12, confirm);
+        menu.setItem(14, cancel);
     }
 
 }

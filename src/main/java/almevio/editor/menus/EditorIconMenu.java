@@ -27,7 +27,7 @@ public class EditorIconMenu extends EditableMenu {
             // Raw slots below the top inventory's size are this menu; the rest are the player's
             // inventory. Slot 13 is the Back button set in buildMenu.
             if (slot < menuSize) {
-                if (event.getRawSlot() == 11+2) {
+                if (slot == 13) {
                     builder.openMainMenu();
                 }
             } else {
@@ -41,7 +41,7 @@ public class EditorIconMenu extends EditableMenu {
     }
 
     public void buildMenu() {
-        ItemStack item = ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, (byte) 8, "§eSelect an icon", "§7Select an item from your", "§7inventory to set as this", "§7particles icon");
+        ItemStack item = ItemUtil.createItem(Material.STAINED_GLASS_PANE, 1, 8, "§eSelect an icon", "§7Select an item from your", "§7inventory to set as this", "§7particles icon");
 
         // Filling every slot with the instruction pane means top-menu clicks other than Back do
         // nothing.
@@ -49,7 +49,7 @@ public class EditorIconMenu extends EditableMenu {
             menu.setItem(i, item);
         }
 
-        menu.setItem(11+2, ItemUtil.createItem(Material.NETHER_STAR, 1, (byte) 0, "§6Back"));
+        menu.setItem(13, ItemUtil.createItem(Material.NETHER_STAR, 1, 0, "§6Back"));
     }
 
 }

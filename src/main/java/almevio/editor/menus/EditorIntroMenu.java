@@ -40,7 +40,7 @@ public class EditorIntroMenu extends EditableMenu {
 
     public void buildMenu() {
         // Slot 31 is row 3, column 4, the center of the fourth row.
-        menu.setItem((9 * 3)+4, ItemUtil.createItem(Material.NETHER_STAR, 1, (byte) 0, "§6Got It"));
+        menu.setItem((9 * 3)+4, ItemUtil.createItem(Material.NETHER_STAR, 1, 0, "§6Got It"));
 
         List<String> lore = new ArrayList<>();
         lore.add("§7This menu is private by default.");
@@ -51,7 +51,7 @@ public class EditorIntroMenu extends EditableMenu {
         lore.add("§cis not 100% done. I am still");
         lore.add("§cworking on new features");
 
-        ItemStack info = ItemUtil.createItem(Material.SIGN, 1, (byte) 0, "§eWelcome to your new menu");
+        ItemStack info = ItemUtil.createItem(Material.SIGN, 1, 0, "§eWelcome to your new menu");
         ItemMeta itemMeta = info.getItemMeta();
         // Lore is applied only when the item returns meta; otherwise the sign keeps just its name.
         if (itemMeta != null) {
@@ -60,7 +60,7 @@ public class EditorIntroMenu extends EditableMenu {
         }
 
         // Slot 13 is the center of the second row, above the Got It button.
-        menu.setItem(11+2, info);
+        menu.setItem(13, info);
     }
 
 }
