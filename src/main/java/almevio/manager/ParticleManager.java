@@ -521,7 +521,7 @@ public class ParticleManager {
 	 * @param player
 	 * @param hat
 	 * @return true */
-	public boolean addPlayerPurchase(Player player, Hat hat) {
+	public boolean savePlayerHat(Player player, Hat hat) {
 		UUID id = player.getUniqueId();
 		CustomConfig config = core.getConfigManager().getPlayerConfig(id);
 		// A config missing from memory is loaded and then fetched again below.

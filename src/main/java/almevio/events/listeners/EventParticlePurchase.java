@@ -51,7 +51,7 @@ public class EventParticlePurchase implements Listener {
                 }
                 player.setLevel(player.getLevel() - hat.getPrice());
             }
-            particleManager.addPlayerPurchase(player, hat);
+            particleManager.savePlayerHat(player, hat);
             particleManager.purchaseHat(player, hat);
         }
     }
